@@ -1,0 +1,285 @@
+package com.meldadex.rupiyacontentapp.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.meldadex.app002678.R;
+import com.meldadex.rupiyacontentapp.AppSettings;
+import com.c.b.q;
+import com.c.b.t;
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerView;
+
+public class OffersDetailsActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener
+{
+  private YouTubePlayerView playerView;
+  TextView titleView;
+  TextView detailsView;
+  TextView descriptionView;
+  ImageView imageView;
+  YouTubePlayerView youTubePlayerView;
+  ProgressBar progressBar;
+
+  Toolbar toolbar;
+
+  Toolbar secondToolbar;
+
+  RelativeLayout relativeLayout;
+  String title;
+
+  String videoId;
+  boolean loadImage = true;
+
+  boolean isNotOffer = false;
+  private Context context = this;
+
+  protected YouTubePlayer.Provider getPlayerProvider()
+  {
+    return this.playerView;
+  }
+
+  @Override
+  public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result)
+  {
+    if (result.isUserRecoverableError())
+    {
+      result.getErrorDialog(this, 1).show();
+      return;
+    }
+    Toast.makeText(this, String.format(getString(R.string.player_error), new Object[] {result.toString()}), 1).show();
+  }
+
+  @Override
+  public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored)
+  {
+    if (!wasRestored)
+    {
+      player.a(this.videoId);
+    }
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    if (requestCode == 1)
+    {
+      getPlayerProvider().initialize("YOUR_CLIENT_ID.apps.googleusercontent.com", this);
+      return;
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+
+
+    try
+    {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+      {
+        Window window = getWindow();
+        window.setStatusBarColor(Color.parseColor(AppSettings.getInstance().getColorPrimaryDark(context)));
+      }
+    } catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+
+    setContentView(R.layout.offers_details);
+
+
+    try
+    {
+      if (getIntent().getExtras().getString("isOffer").equals("no"))
+      {
+        isNotOffer = true;
+      }
+      else
+      {
+        isNotOffer = false;
+
+      }
+    } catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+
+    this.progressBar = ((ProgressBar)findViewById(R.id.progressBaroffers));
+    this.descriptionView = ((TextView)findViewById(R.id.description));
+    this.titleView = ((TextView)findViewById(R.id.title));
+    try
+    {
+      this.titleView.setBackgroundColor(Color.parseColor(AppSettings.getInstance().getColorPrimary(context)));
+      this.descriptionView.setTextColor(Color.parseColor(AppSettings.getInstance().getColorPrimary(context)));
+
+    } catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    this.toolbar = ((Toolbar)findViewById(R.id.toolbar));
+    this.secondToolbar = ((Toolbar)findViewById(R.id.toolbar1));
+    this.relativeLayout = ((RelativeLayout)findViewById(R.id.rel));
+    this.toolbar.setNavigationOnClickListener(new View.OnClickListener()
+    {
+      public void onClick(View view)
+      {
+        finish();
+      }
+    });
+    this.secondToolbar.setNavigationOnClickListener(new View.OnClickListener()
+    {
+      public void onClick(View view)
+      {
+        finish();
+      }
+    });
+    this.detailsView = ((TextView)findViewById(R.id.details));
+    this.imageView = ((ImageView)findViewById(R.id.image));
+    this.youTubePlayerView = ((YouTubePlayerView)findViewById(R.id.youtube_view));
+    this.titleView.setVisibility(8);
+    this.detailsView.setVisibility(8);
+    this.imageView.setVisibility(8);
+    this.youTubePlayerView.setVisibility(8);
+    this.relativeLayout.setVisibility(8);
+
+    try
+    {
+      String description = getIntent().getExtras().getString("description");
+      Log.d("description", description);
+      this.detailsView.setVisibility(0);
+      this.detailsView.setText(description);
+    }
+    catch (Exception e)
+    {
+      this.detailsView.setVisibility(8);
+      e.printStackTrace();
+    }
+    try
+    {
+      this.title = getIntent().getStringExtra("title");
+      Log.d("title", this.title);
+      this.titleView.setVisibility(0);
+      this.titleView.setText(this.title);
+    }
+    catch (Exception e)
+    {
+      this.titleView.setVisibility(8);
+      e.printStackTrace();
+    }
+    if (this.loadImage) {
+      try
+      {
+        if (!isNotOffer)
+        {
+
+          final String str = getIntent().getExtras().getString("image");
+
+          this.imageView.setVisibility(0);
+          if (!str.equals(""))
+          {
+            try
+            {
+              // try the offline cache first, then fall back to the network
+              t.a(this.context).a(str)
+                      .a(android.support.v4.b.b_2.a(this.context,R.drawable.placeholder2))
+                      .a(0, (int)this.context.getResources().getDimension(R.dimen.dp_300))
+                      .b().a(q.OFFLINE).a(this.imageView, new com.c.b.e()
+              {
+                public void a()
+                {
+                }
+
+                public void b()
+                {
+                  t.a(OffersDetailsActivity.this.context)
+                          .a(str)
+                          .a(android.support.v4.b.b_2.a(OffersDetailsActivity.this.context,R.drawable.placeholder2))
+                          .a(0, (int)OffersDetailsActivity.this.context.getResources().getDimension(R.dimen.dp_300))
+                          .b().a(imageView, new com.c.b.e()
+                  {
+                    public void a()
+                    {
+                    }
+
+                    public void b()
+                    {
+                      Log.v("Picasso", "Could not fetch image");
+                    }
+                  });
+                }
+              });
+            }
+            catch (Exception e)
+            {
+              e.printStackTrace();
+            }
+          }
+        }
+        else
+        {
+          final String str = getIntent().getExtras().getString("image");
+
+          this.imageView.setVisibility(0);
+          if (!str.equals(""))
+          {
+            try
+            {
+              t.a(this.context).a(str)
+                      .a(android.support.v4.b.b_2.a(this.context,R.drawable.placeholder2))
+                      .a(0, (int)this.context.getResources().getDimension(R.dimen.dp_300))
+                      .a(q.OFFLINE).a(this.imageView, new com.c.b.e()
+              {
+                public void a()
+                {
+                }
+
+                public void b()
+                {
+                  t.a(OffersDetailsActivity.this.context)
+                          .a(str)
+                          .a(android.support.v4.b.b_2.a(OffersDetailsActivity.this.context,R.drawable.placeholder2))
+                          .a(0, (int)OffersDetailsActivity.this.context.getResources().getDimension(R.dimen.dp_300))
+                          .a(imageView, new com.c.b.e()
+                  {
+                    public void a()
+                    {
+                    }
+
+                    public void b()
+                    {
+                      Log.v("Picasso", "Could not fetch image");
+                    }
+                  });
+                }
+              });
+            }
+            catch (Exception e)
+            {
+              e.printStackTrace();
+            }
+          }
+        }
+      }
+      catch (Exception e)
+      {
+        this.imageView.setVisibility(8);
+        e.printStackTrace();
+      }
+    }
+  }
+}

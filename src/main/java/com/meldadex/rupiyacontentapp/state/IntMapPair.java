@@ -1,0 +1,16 @@
+package com.meldadex.rupiyacontentapp.state;
+
+import java.util.HashMap;
+
+/** Map-and-key pair */
+public class IntMapPair {
+    /** Map of integer keys to integer values */
+    public final HashMap<Integer, Integer> map;
+    /** Key */
+    public final Integer key;
+
+    public IntMapPair(Integer key,HashMap<Integer, Integer> map ) {
+        this.map = map;
+        this.key = key;
+    }
+}
