@@ -155,6 +155,14 @@ public class AppSettings {
         editor.putBoolean("chatnotify", status);
         editor.commit();
     }
+    public void setCloseRequested(boolean status, Context context) {
+        Editor editor = getPreferences(context).edit();
+        editor.putBoolean("close_requested", status);
+        editor.commit();
+    }
+    public boolean isCloseRequested(Context context) {
+        return getPreferences(context).getBoolean("close_requested", false);
+    }
     public void  setFirstName(String firstname,Context context){
         Editor editor =getPreferences(context).edit();
         editor.putString(firstNameKey,firstname);

@@ -69,7 +69,7 @@ public class UpdateYoutubeActivity extends YouTubeBaseActivity implements YouTub
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player,
                   boolean wasRestored) {
         if (!wasRestored) {
-             player.a(extractVideoId(AppSettings.getInstance().getYoutube(context)));
+             player.cueVideo(extractVideoId(AppSettings.getInstance().getYoutube(context)));
         }
     }
 
@@ -111,7 +111,7 @@ public class UpdateYoutubeActivity extends YouTubeBaseActivity implements YouTub
             adView = new AdView(context);
 
 
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(AppSettings.getInstance().getAdUnit(context));
             adView.setLayoutParams(lp);
             mainLayout.addView(adView);

@@ -14,8 +14,8 @@ import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.meldadex.app002678.R;
 import com.meldadex.rupiyacontentapp.AppSettings;
 import com.meldadex.rupiyacontentapp.order.model.Order;
-import com.meldadex.rupiyacontentapp.event.OrderActionEvent;
-import com.meldadex.rupiyacontentapp.event.OrderDetailsEvent;
+import com.meldadex.rupiyacontentapp.state.IdLabelPair;
+import com.meldadex.rupiyacontentapp.state.LookupRecord;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,7 +45,7 @@ public class OrderAdapter extends RecyclerView.Adapter {
 
     // Draws the text as a rounded tile in a random color
     private void loadImage(ImageView imageView, String s) {
-        int color = ColorGenerator.b.getRandomColor();
+        int color = ColorGenerator.MATERIAL.getRandomColor();
         imageView.setImageDrawable(TextDrawable.builder().roundRect((int)this.context.getResources().getDimension(R.dimen.dp_50)).build(s, color));
     }
 
@@ -72,17 +72,17 @@ public class OrderAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 if(order.getStatus().equals("pending"))
-                    EventBus.getDefault().c(new OrderActionEvent(position, "accept"));
+                    EventBus.getDefault().post(new IdLabelPair(position, "accept"));
                 else if(order.getStatus().equals("processing"))
-                    EventBus.getDefault().c(new OrderActionEvent(position, "dispatch"));
+                    EventBus.getDefault().post(new IdLabelPair(position, "dispatch"));
                 else if(order.getStatus().equals("dispatched"))
-                    EventBus.getDefault().c(new OrderActionEvent(position, "complete"));
+                    EventBus.getDefault().post(new IdLabelPair(position, "complete"));
             }
         });
         holder.declineButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().c(new OrderActionEvent(position, "cancel"));
+                EventBus.getDefault().post(new IdLabelPair(position, "cancel"));
             }
         });
         holder.detailsText.setOnClickListener(new View.OnClickListener() {
@@ -93,15 +93,15 @@ public class OrderAdapter extends RecyclerView.Adapter {
                     itemMap.put(order.getItems().get(i).getProductName(), order.getItems().get(i).getQuantity());
 
                 if(order.getStatus().equals("pending"))
-                    EventBus.getDefault().c(new OrderDetailsEvent(itemMap, "accept", position,order.getPaymentStatus()));
+                    EventBus.getDefault().post(new LookupRecord(itemMap, "accept", position,order.getPaymentStatus()));
                 else if(order.getStatus().equals("processing"))
-                    EventBus.getDefault().c(new OrderDetailsEvent(itemMap, "dispatch",position,order.getPaymentStatus()));
+                    EventBus.getDefault().post(new LookupRecord(itemMap, "dispatch",position,order.getPaymentStatus()));
                 else if(order.getStatus().equals("dispatched"))
-                    EventBus.getDefault().c(new OrderDetailsEvent(itemMap, "complete", position,order.getPaymentStatus()));
+                    EventBus.getDefault().post(new LookupRecord(itemMap, "complete", position,order.getPaymentStatus()));
                 else if(order.getStatus().equals("cancelled"))
-                    EventBus.getDefault().c(new OrderDetailsEvent(itemMap, "cancel", position,order.getPaymentStatus()));
+                    EventBus.getDefault().post(new LookupRecord(itemMap, "cancel", position,order.getPaymentStatus()));
                 else if(order.getStatus().equals("complete"))
-                    EventBus.getDefault().c(new OrderDetailsEvent(itemMap, "complete",position,order.getPaymentStatus()));
+                    EventBus.getDefault().post(new LookupRecord(itemMap, "complete",position,order.getPaymentStatus()));
             }
         });
 
@@ -112,12 +112,12 @@ public class OrderAdapter extends RecyclerView.Adapter {
         catch (Exception e){e.printStackTrace();}
 
         try{
-            if(order.getAddress().getFirstLine()!=null ||
-                    order.getAddress().getSecondLine() != null ||
-                    order.getAddress().getThirdLine() != null)
-                holder.addressText.setText(order.getAddress().getFirstLine() +",\n"+
-                        order.getAddress().getSecondLine() +",\n"+
-                        order.getAddress().getThirdLine());
+            if(order.getAddress().getAddressLine1()!=null ||
+                    order.getAddress().getAddressLine2() != null ||
+                    order.getAddress().getLandmark() != null)
+                holder.addressText.setText(order.getAddress().getAddressLine1() +",\n"+
+                        order.getAddress().getAddressLine2() +",\n"+
+                        order.getAddress().getLandmark());
         }
         catch (Exception e){e.printStackTrace();}
 

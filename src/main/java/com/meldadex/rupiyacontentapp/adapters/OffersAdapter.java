@@ -91,7 +91,7 @@ public class OffersAdapter extends RecyclerView.Adapter {
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onItemAction(position, offer);
+                listener.onDeleteClicked(position, offer);
                 AppState.getInstance().setScrollPosition(position);
             }
         });

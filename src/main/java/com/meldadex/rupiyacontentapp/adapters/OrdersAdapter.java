@@ -78,14 +78,14 @@ public class OrdersAdapter extends RecyclerView.Adapter {
         }
 
         try {
-            if (order.getAddress().getLine1() != null
-                    || order.getAddress().getLine2() != null
-                    || order.getAddress().getLine3() != null) {
-                holder.address.setText(order.getAddress().getLine1() + ","
+            if (order.getAddress().getAddressLine1() != null
+                    || order.getAddress().getAddressLine2() != null
+                    || order.getAddress().getLandmark() != null) {
+                holder.address.setText(order.getAddress().getAddressLine1() + ","
                         + "\n"
-                        + order.getAddress().getLine2() + ","
+                        + order.getAddress().getAddressLine2() + ","
                         + "\n"
-                        + order.getAddress().getLine3());
+                        + order.getAddress().getLandmark());
             }
 
         } catch (Exception e) {

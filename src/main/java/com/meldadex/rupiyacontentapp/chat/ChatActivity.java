@@ -73,7 +73,7 @@ public class ChatActivity extends BaseActivity {
         /*
          * Queue a notification request for the receiver
          */
-        FirebaseDatabase.a().a("newNotificationRequests").a().a(map);
+        FirebaseDatabase.getInstance().getReference("newNotificationRequests").push().setValue(map);
     }
 
     /*
@@ -93,26 +93,26 @@ public class ChatActivity extends BaseActivity {
                 /* Store message on server */
                 final String text = inputField.getText().toString();
 
-                final FirebaseUser user = FirebaseAuth.getInstance().a();
+                final FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
                 if (user != null) {
                     // User is signed in
 
-                    ChatMessage message = new ChatMessage(text, Calendar.getInstance().getTime(), user.e(),
+                    ChatMessage message = new ChatMessage(text, Calendar.getInstance().getTime(), user.getUid(),
                             partnerUser.getId(), "");
                     message.setStatus(0);
                     messages.add(message);
 
-                    final String key = FirebaseDatabase.a().a("messages")
-                            .a(Utils.dotsToUnderscores(getApplicationContext().getPackageName())).a().c();
+                    final String key = FirebaseDatabase.getInstance().getReference("messages")
+                            .child(Utils.dotsToUnderscores(getApplicationContext().getPackageName())).push().getKey();
 
                     // send message to server
-                    FirebaseDatabase.a().a("messages")
-                            .a(Utils.dotsToUnderscores(getApplicationContext().getPackageName()))
-                            .a(key).a(message).a(new OnCompleteListener<Void>() {
+                    FirebaseDatabase.getInstance().getReference("messages")
+                            .child(Utils.dotsToUnderscores(getApplicationContext().getPackageName()))
+                            .child(key).setValue(message).addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
                                 public void onComplete(Task<Void> task) {
-                                    if (task.a()) {
+                                    if (task.isSuccessful()) {
 
                                         Log.d("conversation", "yes");
                                         messages.get(messages.indexOf(message)).setStatus(1);
@@ -123,16 +123,16 @@ public class ChatActivity extends BaseActivity {
 
                                     /* store the updated status, then refresh the message view */
 
-                                    FirebaseDatabase.a().a("messages")
-                                            .a(Utils.dotsToUnderscores(getApplicationContext().getPackageName()))
-                                            .a(key).a(messages.get(messages.indexOf(message)))
-                                            .a(new OnCompleteListener<Void>() {
+                                    FirebaseDatabase.getInstance().getReference("messages")
+                                            .child(Utils.dotsToUnderscores(getApplicationContext().getPackageName()))
+                                            .child(key).setValue(messages.get(messages.indexOf(message)))
+                                            .addOnCompleteListener(new OnCompleteListener<Void>() {
                                                 @Override
                                                 public void onComplete(Task<Void> task) {
                                                     adapter.notifyDataSetChanged();
-                                                    FirebaseMessaging.a().a(user.e());
-                                                    AppState.getInstance().setReferralCode(user.e());
-                                                    sendNotification(user.a(), user.e(), partnerUser.getId(), text);
+                                                    FirebaseMessaging.getInstance().subscribeToTopic(user.getUid());
+                                                    AppState.getInstance().setReferralCode(user.getUid());
+                                                    sendNotification(user.getDisplayName(), user.getUid(), partnerUser.getId(), text);
                                                 }
                                             });
 
@@ -174,24 +174,24 @@ public class ChatActivity extends BaseActivity {
                 /* Store message on server */
                 final String text = inputField.getText().toString();
 
-                final FirebaseUser user = FirebaseAuth.getInstance().a();
+                final FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                 if (user != null) {
 
-                    ChatMessage message = new ChatMessage(text, Calendar.getInstance().getTime(), user.e(),
+                    ChatMessage message = new ChatMessage(text, Calendar.getInstance().getTime(), user.getUid(),
                             receiverUser.getId(), "");
                     message.setStatus(0);
                     messages.add(message);
 
-                    final String key = FirebaseDatabase.a().a("messages")
-                            .a(Utils.dotsToUnderscores(getApplicationContext().getPackageName())).a().c();
+                    final String key = FirebaseDatabase.getInstance().getReference("messages")
+                            .child(Utils.dotsToUnderscores(getApplicationContext().getPackageName())).push().getKey();
 
                     // send message to server
-                    FirebaseDatabase.a().a("messages")
-                            .a(Utils.dotsToUnderscores(getApplicationContext().getPackageName()))
-                            .a(key).a(message).a(new OnCompleteListener<Void>() {
+                    FirebaseDatabase.getInstance().getReference("messages")
+                            .child(Utils.dotsToUnderscores(getApplicationContext().getPackageName()))
+                            .child(key).setValue(message).addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
                                 public void onComplete(Task<Void> task) {
-                                    if (task.a()) {
+                                    if (task.isSuccessful()) {
 
                                         Log.d("conversation", "yes");
                                         messages.get(messages.indexOf(message)).setStatus(1);
@@ -202,16 +202,16 @@ public class ChatActivity extends BaseActivity {
 
                                     /* store the updated status, then refresh the message view */
 
-                                    FirebaseDatabase.a().a("messages")
-                                            .a(Utils.dotsToUnderscores(getApplicationContext().getPackageName()))
-                                            .a(key).a(messages.get(messages.indexOf(message)))
-                                            .a(new OnCompleteListener<Void>() {
+                                    FirebaseDatabase.getInstance().getReference("messages")
+                                            .child(Utils.dotsToUnderscores(getApplicationContext().getPackageName()))
+                                            .child(key).setValue(messages.get(messages.indexOf(message)))
+                                            .addOnCompleteListener(new OnCompleteListener<Void>() {
                                                 @Override
                                                 public void onComplete(Task<Void> task) {
                                                     adapter.notifyDataSetChanged();
-                                                    FirebaseMessaging.a().a(user.e());
-                                                    AppState.getInstance().setReferralCode(user.e());
-                                                    sendNotification(user.a(), user.e(), receiverUser.getId(), text);
+                                                    FirebaseMessaging.getInstance().subscribeToTopic(user.getUid());
+                                                    AppState.getInstance().setReferralCode(user.getUid());
+                                                    sendNotification(user.getDisplayName(), user.getUid(), receiverUser.getId(), text);
                                                 }
                                             });
 
@@ -246,21 +246,21 @@ public class ChatActivity extends BaseActivity {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
-                    FirebaseUser user = FirebaseAuth.getInstance().a();
+                    FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
                     if (user != null) {
                         // User is signed in
 
-                        Log.d("firebase", "user id: " + user.e());
+                        Log.d("firebase", "user id: " + user.getUid());
 
                         // Go through all messages of the chat room
-                        for (DataSnapshot child : dataSnapshot.d()) {
+                        for (DataSnapshot child : dataSnapshot.getChildren()) {
 
                             // Only messages sent or received by the current user
-                            ChatMessage conversation = child.a(ChatMessage.class);
+                            ChatMessage conversation = child.getValue(ChatMessage.class);
 
-                            if (conversation.getReceiver().contentEquals(user.e())
-                                    || conversation.getSender().contentEquals(user.e())) {
+                            if (conversation.getReceiver().contentEquals(user.getUid())
+                                    || conversation.getSender().contentEquals(user.getUid())) {
 
                                 if (conversation.getReceiver().contentEquals(receiverUser.getId())
                                         || conversation.getSender().contentEquals(receiverUser.getId())) {
@@ -301,21 +301,21 @@ public class ChatActivity extends BaseActivity {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
-                    FirebaseUser user = FirebaseAuth.getInstance().a();
+                    FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
                     if (user != null) {
                         // User is signed in
 
-                        Log.d("firebase", "user id: " + user.e());
+                        Log.d("firebase", "user id: " + user.getUid());
 
                         // Go through all messages of the chat room
-                        for (DataSnapshot child : dataSnapshot.d()) {
+                        for (DataSnapshot child : dataSnapshot.getChildren()) {
 
                             // Only messages sent or received by the current user
-                            ChatMessage conversation = child.a(ChatMessage.class);
+                            ChatMessage conversation = child.getValue(ChatMessage.class);
 
-                            if (conversation.getReceiver().contentEquals(user.e())
-                                    || conversation.getSender().contentEquals(user.e())) {
+                            if (conversation.getReceiver().contentEquals(user.getUid())
+                                    || conversation.getSender().contentEquals(user.getUid())) {
 
                                 if (conversation.getReceiver().contentEquals(partnerUser.getId())
                                         || conversation.getSender().contentEquals(partnerUser.getId())) {
@@ -357,9 +357,9 @@ public class ChatActivity extends BaseActivity {
      * Register message listener
      */
     private void registerMessageListener() {
-        FirebaseDatabase.a().a("messages").a(Utils.dotsToUnderscores(context.getApplicationContext()
+        FirebaseDatabase.getInstance().getReference("messages").child(Utils.dotsToUnderscores(context.getApplicationContext()
                 .getPackageName()))
-                .a(messageListener);
+                .addValueEventListener(messageListener);
     }
 
     @Override
@@ -451,9 +451,9 @@ public class ChatActivity extends BaseActivity {
         super.onPause();
 
         try {
-            FirebaseDatabase.a().a("messages")
-                    .a(Utils.dotsToUnderscores(getApplicationContext().getPackageName()))
-                    .c(messageListener);
+            FirebaseDatabase.getInstance().getReference("messages")
+                    .child(Utils.dotsToUnderscores(getApplicationContext().getPackageName()))
+                    .removeEventListener(messageListener);
         } catch (Exception e) {
             e.printStackTrace();
         }

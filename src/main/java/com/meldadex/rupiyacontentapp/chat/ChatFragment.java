@@ -43,44 +43,44 @@ public class ChatFragment extends Fragment implements
     /* Sign in to firebase */
     private void signIn() {
         progressBar.setVisibility(View.VISIBLE);
-        Intent signInIntent = Auth.h.a(googleApiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
     private void firebaseAuthWithGoogle(final GoogleSignInAccount acct) {
-        Log.d("SignInActivity", "firebaseAuthWithGooogle:" + acct.a());
+        Log.d("SignInActivity", "firebaseAuthWithGooogle:" + acct.getId());
 
-        final AuthCredential credential = GoogleAuthProvider.a(acct.b(), null);
-        firebaseAuth.a(credential).a(i(),
+        final AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
+        firebaseAuth.signInWithCredential(credential).addOnCompleteListener(getActivity(),
                 new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(Task<AuthResult> task) {
-                        Log.d("SignInActivity", "signInWithCredential:onComplete:" + task.a());
+                        Log.d("SignInActivity", "signInWithCredential:onComplete:" + task.isSuccessful());
 
                         // If sign in fails, display a message to the user.
-                        if (!task.a()) {
-                            Log.w("SignInActivity", "signInWithCredential", task.c());
-                            Toast.makeText(i(), "Authentication failed.",
+                        if (!task.isSuccessful()) {
+                            Log.w("SignInActivity", "signInWithCredential", task.getException());
+                            Toast.makeText(getActivity(), "Authentication failed.",
                                     Toast.LENGTH_SHORT).show();
                         } else {
                             ArrayList<String> packageNames = new ArrayList<String>();
 
-                            packageNames.add(i().getApplicationContext().getPackageName());
+                            packageNames.add(getActivity().getApplicationContext().getPackageName());
 
                             final UserProfileChangeRequest userProfileChangeRequest =
                                     new UserProfileChangeRequest.Builder()
-                                            .a(acct.d())
-                                            .a(acct.g())
-                                            .a();
+                                            .setDisplayName(acct.getDisplayName())
+                                            .setPhotoUri(acct.getPhotoUrl())
+                                            .build();
 
 
-                            task.b().a().a(userProfileChangeRequest)
-                                    .a(new OnCompleteListener<Void>() {
+                            task.getResult().getUser().updateProfile(userProfileChangeRequest)
+                                    .addOnCompleteListener(new OnCompleteListener<Void>() {
                                         @Override
                                         public void onComplete(Task<Void> task) {
-                                            if (task.a()) {
-                                                Intent i = new Intent(i(), UserListActivity.class);
-                                                ChatFragment.this.a(i);
+                                            if (task.isSuccessful()) {
+                                                Intent i = new Intent(getActivity(), UserListActivity.class);
+                                                ChatFragment.this.startActivity(i);
                                             }
                                         }
                                     });
@@ -96,16 +96,16 @@ public class ChatFragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.chat_fragment, container, false);
-        FirebaseUser usr = FirebaseAuth.getInstance().a();
-        String userId = usr.e();
+        FirebaseUser usr = FirebaseAuth.getInstance().getCurrentUser();
+        String userId = usr.getUid();
         /*
          * Subscribe to this user's topic
          */
-        FirebaseMessaging.a().a("user_" + userId);
+        FirebaseMessaging.getInstance().subscribeToTopic("user_" + userId);
 
-        Intent i = new Intent(i(), UserListActivity.class);
-        a(i);
-        i().finish();
+        Intent i = new Intent(getActivity(), UserListActivity.class);
+        startActivity(i);
+        getActivity().finish();
         return view;
 
     }
@@ -115,10 +115,10 @@ public class ChatFragment extends Fragment implements
         // Result returned from launching the Intent from GoogleSignInApi.getSignInIntent(...);
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_SIGN_IN) {
-            GoogleSignInResult result = Auth.h.a(data);
-            if (result.c()) {
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            if (result.isSuccess()) {
                 // Google Sign In was successful, authenticate with Firebase
-                GoogleSignInAccount account = result.a();
+                GoogleSignInAccount account = result.getSignInAccount();
                 firebaseAuthWithGoogle(account);
             } else {
                 // Google Sign In failed
@@ -137,7 +137,7 @@ public class ChatFragment extends Fragment implements
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         Log.d("SignInActivity", "onConnectionFailed:" + connectionResult);
-        Toast.makeText(i(), "Google Play Services error.", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Google Play Services error.", Toast.LENGTH_SHORT).show();
     }
 
 
@@ -152,7 +152,7 @@ public class ChatFragment extends Fragment implements
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -62,7 +62,7 @@ public class UserListActivity extends BaseActivity {
      */
     private void openChat(final String key) {
         // Configure to display the chat using the other user, and display that
-        database.a("merchant_users").a(Utils.formatPackageName(context.getApplicationContext().getPackageName())).a(key).b(new ValueEventListener() {
+        database.child("merchant_users").child(Utils.dotsToUnderscores(context.getApplicationContext().getPackageName())).child(key).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 progressBar.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class UserListActivity extends BaseActivity {
     private void loadUsers() {
 
         if (!AppSettings.getInstance().isAdmin(context)) {
-            database.a("users").a("rupiya").b(new ValueEventListener() {
+            database.child("users").child("rupiya").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     progressBar.setVisibility(View.GONE);
@@ -116,14 +116,14 @@ public class UserListActivity extends BaseActivity {
                             ChatUser chatUser = child.getValue(ChatUser.class);
                             Logger.getLogger(UserListActivity.class.getName()).log(Level.ALL, chatUser.getUsername());
                             Log.d("merchantapp", chatUser.getUsername());
-                            if (chatUser.getPackagename().contentEquals(Utils.formatPackageName(getApplicationContext().getPackageName()))) {
+                            if (chatUser.getPackagename().contentEquals(Utils.dotsToUnderscores(getApplicationContext().getPackageName()))) {
 
                                 merchantUsers.add(chatUser);
                             }
                         }
 
                         try {
-                            ChatControllerHolder.setChatUser(merchantUsers.get(0));
+                            ChatControllerHolder.setChatController(merchantUsers.get(0));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -138,7 +138,7 @@ public class UserListActivity extends BaseActivity {
                 }
             });
         } else {
-            database.a("merchant_users").a(Utils.formatPackageName(context.getApplicationContext().getPackageName())).b(new ValueEventListener() {
+            database.child("merchant_users").child(Utils.dotsToUnderscores(context.getApplicationContext().getPackageName())).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     progressBar.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class UserListActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
 
-                window.setStatusBarColor(Color.parseColor(AppSettings.getInstance().getStatusBarColor(context)));
+                window.setStatusBarColor(Color.parseColor(AppSettings.getInstance().getColorPrimaryDark(context)));
 
             }
 
@@ -207,11 +207,11 @@ public class UserListActivity extends BaseActivity {
         noUsersView = (TextView) findViewById(R.id.nousers);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         progressBar = (ProgressBar) findViewById(R.id.progressbaruserlist);
-        progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(AppSettings.getInstance().getPrimaryColor(context)), PorterDuff.Mode.MULTIPLY);
+        progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(AppSettings.getInstance().getColorPrimary(context)), PorterDuff.Mode.MULTIPLY);
         toolbar.setTitle("Users");
         try {
-            toolbar.setBackgroundColor(Color.parseColor(AppSettings.getInstance().getPrimaryColor(context)));
-            toolbar.setTitleTextColor(Color.parseColor(AppSettings.getInstance().getTitleColor(context)));
+            toolbar.setBackgroundColor(Color.parseColor(AppSettings.getInstance().getColorPrimary(context)));
+            toolbar.setTitleTextColor(Color.parseColor(AppSettings.getInstance().getColorToolbar(context)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -242,7 +242,7 @@ public class UserListActivity extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.sign_out_menu: {
                 // Log out of your session
-                FirebaseAuth.getInstance().c();
+                FirebaseAuth.getInstance().signOut();
                 // Close this screen after signing out
                 finish();
                 handled = true;

@@ -32,7 +32,7 @@ import com.meldadex.rupiyacontentapp.models.GalleryResponse;
 import com.meldadex.rupiyacontentapp.network.ResponseCallback;
 import com.meldadex.rupiyacontentapp.state.AppState;
 import com.meldadex.rupiyacontentapp.util.Utils;
-import com.c.b.t;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdSize;
@@ -71,7 +71,7 @@ public class GalleryActivity extends AppCompatActivity implements ItemActionList
 
 
         progressDialog.show();
-        RupiyaContentApplication.apiClient.postRequest(context, "http://backend.example/api/deleteGallery", new ResponseCallback<String>() {
+        RupiyaContentApplication.api.post(context, "http://backend.example/api/deleteGallery", new ResponseCallback<String>() {
             @Override
             public void onResponse(Exception error, String response) {
                 progressDialog.hide();
@@ -84,7 +84,7 @@ public class GalleryActivity extends AppCompatActivity implements ItemActionList
                             if (items.isEmpty()) {
                                 emptyButton.setVisibility(View.VISIBLE);
                             }
-                            adapter.e();
+                            adapter.notifyDataSetChanged();
                         } else {
                             progressDialog.dismiss();
                         }
@@ -96,7 +96,7 @@ public class GalleryActivity extends AppCompatActivity implements ItemActionList
             }
 
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onError(VolleyError error) {
                 Utils.showToast(context, "Check your internet connection");
                 Log.d("volley onErrorRestResponse within AddProductOrCategories", "Error: " + error.getMessage());
 
@@ -106,15 +106,15 @@ public class GalleryActivity extends AppCompatActivity implements ItemActionList
     }
 
     @Override
-    public void onDeleteClick(int index, Object item) {
+    public void onDeleteClicked(int index, Object item) {
         this.selectedPosition=index;
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
 
         final LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View dialoglayout = inflater.inflate(R.layout.delete_item, null);
-        builder.b(dialoglayout);
-        final AlertDialog dialog = builder.c();
+        builder.setView(dialoglayout);
+        final AlertDialog dialog = builder.show();
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.alertdialog_bg);
         TextView yesBtn = (TextView) dialoglayout.findViewById(R.id.yes);
         TextView noBtn = (TextView) dialoglayout.findViewById(R.id.no);
@@ -138,15 +138,15 @@ public class GalleryActivity extends AppCompatActivity implements ItemActionList
         //Initialize the Alert Dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
         View mView = getLayoutInflater().inflate(R.layout.showimage, null);
-        builder.b(mView);
-        builder.c();
+        builder.setView(mView);
+        builder.show();
         ImageView originalImage = (ImageView) mView.findViewById(R.id.image);
-        t.a(context).a(items.get(position).getImageUrl()).a(ContextCompat.a(context, R.drawable.placeholder2)).a(originalImage);
+        Picasso.with(context).load(items.get(position).getImageUrl()).placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2)).into(originalImage);
     }
 
     public void loadGallery() {
         progressBar.setVisibility(View.VISIBLE);
-        RupiyaContentApplication.apiClient.fetchGallery(context, "http://backend.example/api/gallery", new ResponseCallback<GalleryResponse>() {
+        RupiyaContentApplication.api.get(context, "http://backend.example/api/gallery", new ResponseCallback<GalleryResponse>() {
             @Override
             public void onResponse(Exception error, GalleryResponse response) {
                 progressBar.setVisibility(View.GONE);
@@ -155,19 +155,19 @@ public class GalleryActivity extends AppCompatActivity implements ItemActionList
                     items=response.getData();
                     adapter = new GalleryAdapter(context, response.getData(), GalleryActivity.this);
                     recyclerView.setAdapter(adapter);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                     GridLayoutManager manager = new GridLayoutManager(context, 2);
-                    manager.b(GridLayoutManager.VERTICAL);
+                    manager.setOrientation(GridLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(manager);
                     recyclerView.setNestedScrollingEnabled(false);
                 } else {
                     emptyButton.setVisibility(View.VISIBLE);
-                    emptyButton.setBackgroundColor(Color.parseColor(AppSettings.getInstance().getPrimaryColor(context)));
+                    emptyButton.setBackgroundColor(Color.parseColor(AppSettings.getInstance().getColorPrimary(context)));
                 }
             }
 
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onError(VolleyError error) {
                 //something went wrong
                 emptyButton.setVisibility(View.GONE);
                 Log.d("com.meldadex.rupiyacontentapp.volley onSuccessRestResponse TransactionFragment: ", "onErrorRestResponse entered ");
@@ -185,7 +185,7 @@ public class GalleryActivity extends AppCompatActivity implements ItemActionList
             if (Build.VERSION.SDK_INT >= 21) {
                 Window window = getWindow();
 
-                window.setStatusBarColor(Color.parseColor(AppSettings.getInstance().getStatusBarColor(context)));
+                window.setStatusBarColor(Color.parseColor(AppSettings.getInstance().getColorPrimaryDark(context)));
             }
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -193,19 +193,19 @@ public class GalleryActivity extends AppCompatActivity implements ItemActionList
 
         setContentView(R.layout.activity_gallery);
         mainLayout = (RelativeLayout) findViewById(R.id.main);
-        if (AppSettings.getInstance().isAdsEnabled(context)) {
+        if (AppSettings.getInstance().getAds(context)) {
             RelativeLayout.LayoutParams adParams =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             adParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-            MobileAds.initialize(getApplicationContext(), AppSettings.getInstance().getAdMobAppId(context));
+            MobileAds.initialize(getApplicationContext(), AppSettings.getInstance().getAppId(context));
             adView = new AdView(context);
-            adView.setAdSize(AdSize.a);
-            adView.setAdUnitId(AppSettings.getInstance().getAdUnitId(context));
+            adView.setAdSize(AdSize.BANNER);
+            adView.setAdUnitId(AppSettings.getInstance().getAdUnit(context));
             adView.setLayoutParams(adParams);
             mainLayout.addView(adView);
 
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
         emptyButton=(Button)findViewById(R.id.button) ;
@@ -218,8 +218,8 @@ public class GalleryActivity extends AppCompatActivity implements ItemActionList
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         try {
-            toolbar.setBackgroundColor(Color.parseColor(AppSettings.getInstance().getPrimaryColor(context)));
-            toolbar.setTitleTextColor(Color.parseColor(AppSettings.getInstance().getTitleTextColor(context)));
+            toolbar.setBackgroundColor(Color.parseColor(AppSettings.getInstance().getColorPrimary(context)));
+            toolbar.setTitleTextColor(Color.parseColor(AppSettings.getInstance().getColorToolbar(context)));
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -231,9 +231,9 @@ public class GalleryActivity extends AppCompatActivity implements ItemActionList
             }
         });
 
-        g().b(true);
-        g().a(true);
-        g().a("Gallery");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Gallery");
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

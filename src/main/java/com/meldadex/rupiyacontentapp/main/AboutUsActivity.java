@@ -51,9 +51,9 @@ public class AboutUsActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         toolbar.setTitle("About Us");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.drawable.ic_arrow_back_white_24px);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24px);
         setSupportActionBar(secondaryToolbar);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -229,7 +229,7 @@ public class AddGallery extends AppCompatActivity implements View.OnClickListene
             }
             Log.d(logTag, "JSON output: " + params.toString());
             progressDialog.show();
-            RupiyaContentApplication.networkClient.uploadMultipart(context, "http://a-pp.co/api/gallery", new ResponseCallback<String>() {
+            RupiyaContentApplication.api.postMultipart(context, "http://a-pp.co/api/gallery", new ResponseCallback<String>() {
                 @Override
                 public void onResponse(Exception e, String result) {
                     progressDialog.hide();

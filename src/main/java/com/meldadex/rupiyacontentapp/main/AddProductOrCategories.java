@@ -49,7 +49,7 @@ import com.meldadex.rupiyacontentapp.util.Constants;
 import com.meldadex.rupiyacontentapp.util.FilePathUtils;
 import com.meldadex.rupiyacontentapp.util.NetworkMonitor;
 import com.meldadex.rupiyacontentapp.util.Utils;
-import com.c.b.t;
+import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -324,7 +324,7 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
 
         progressDialog.show();
 
-        RupiyaContentApplication.apiClient.postMultipart(context, "http://api.example/api/products", new ResponseCallback<String>() {
+        RupiyaContentApplication.api.postMultipart(context, "http://api.example/api/products", new ResponseCallback<String>() {
             @Override
             public void onResponse(Exception ex, String result) {
                 progressDialog.hide();
@@ -385,7 +385,7 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
 
         progressDialog.show();
 
-        RupiyaContentApplication.apiClient.postMultipart(context, "http://api.example/api/editCategory", new ResponseCallback<String>() {
+        RupiyaContentApplication.api.postMultipart(context, "http://api.example/api/editCategory", new ResponseCallback<String>() {
             @Override
             public void onResponse(Exception ex, String result) {
                 progressDialog.hide();
@@ -452,7 +452,7 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
 
         progressDialog.show();
 
-        RupiyaContentApplication.apiClient.postMultipart(context, "http://api.example/api/editProduct", new ResponseCallback<String>() {
+        RupiyaContentApplication.api.postMultipart(context, "http://api.example/api/editProduct", new ResponseCallback<String>() {
             @Override
             public void onResponse(Exception ex, String result) {
                 progressDialog.hide();
@@ -514,7 +514,7 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
 
         progressDialog.show();
 
-        RupiyaContentApplication.apiClient.postMultipart(context, "http://api.example/api/productCategories", new ResponseCallback<String>() {
+        RupiyaContentApplication.api.postMultipart(context, "http://api.example/api/productCategories", new ResponseCallback<String>() {
             @Override
             public void onResponse(Exception ex, String result) {
                 progressDialog.hide();
@@ -574,7 +574,7 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
         categoryName.setClickable(false);
         categoriesProgress.setVisibility(View.VISIBLE);
 
-        RupiyaContentApplication.apiClient.getCategories(this, geturl, new ResponseCallback<PagedResponse>() {
+        RupiyaContentApplication.api.get(this, geturl, new ResponseCallback<PagedResponse>() {
             @Override
             public void onResponse(Exception ex, PagedResponse result) {
                 categoriesProgress.setVisibility(View.GONE);
@@ -586,7 +586,7 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
                         Log.d("datacategories", result.getData().get(i).getName());
                     }
 
-                    categoryAdapter.e();
+                    categoryAdapter.notifyDataSetChanged();
                     if (result.getHasNext()) {
                         lastPageReached = false;
                     } else {
@@ -740,7 +740,7 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
 
         recyclerView = (RecyclerView) findViewById(R.id.list);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         categoryAdapter = new CategoryAdapter(this, categoryList);
         recyclerView.setAdapter(categoryAdapter);
@@ -763,7 +763,7 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
                         previewImage.setVisibility(View.GONE);
                     } else {
                         previewImage.setVisibility(View.VISIBLE);
-                        t.a(context).a(AppState.getInstance().getTheme()).a(ContextCompat.a(context, R.drawable.placeholder2)).a(previewImage);
+                        Picasso.with(context).load(AppState.getInstance().getTheme()).placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2)).into(previewImage);
                     }
 
                 } catch (Exception e) {
@@ -785,7 +785,7 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
                         previewImage.setVisibility(View.GONE);
                     } else {
                         previewImage.setVisibility(View.VISIBLE);
-                        t.a(context).a(AppState.getInstance().getTheme()).a(ContextCompat.a(context, R.drawable.placeholder2)).a(previewImage);
+                        Picasso.with(context).load(AppState.getInstance().getTheme()).placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2)).into(previewImage);
                     }
 
                 } catch (Exception e) {
@@ -825,10 +825,10 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
         categoryName.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, final MotionEvent event) {
-                bottomSheet.b(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                 TextView addStackText = (TextView) findViewById(R.id.bottomsheet_text);
                 addStackText.setText("Category");
-                recyclerView.a(new RecyclerItemClickListener(context, recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+                recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         if (position == 0) {
@@ -840,12 +840,12 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
                             postButton.setText("Add Category");
                             backText.setText("Add Category");
                             isCategoryMode=true;
-                            bottomSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+                            bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
                         }
 
                         else {
-                            bottomSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+                            bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                             categoryName.setText(categoryList.get(position).getName());
                             categoryId = categoryList.get(position).getId();
 
@@ -865,7 +865,7 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
             @Override
             public void onClick(View v) {
 
-                bottomSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
 
@@ -876,7 +876,7 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
             public void onStateChanged(View bottomSheetView, int newState) {
                 // keep the sheet expanded while it is dragged
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                    bottomSheet.b(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
 
@@ -889,7 +889,7 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please wait...");
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -905,7 +905,7 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
                 {
                     // load the next page once the last item is visible
                     if ((!lastPageReached) &&
-                            layoutManager.o() == categoryAdapter.a() - 1) {
+                            layoutManager.findLastVisibleItemPosition() == categoryAdapter.getItemCount() - 1) {
                         Log.d("recyclerviews", "fuckyou");
 
                         page++;

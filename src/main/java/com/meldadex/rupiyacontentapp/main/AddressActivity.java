@@ -58,21 +58,21 @@ public class AddressActivity extends AppCompatActivity{
     public void loadAddresses (){
         swipeRefresh.setRefreshing(true);
         LoadingDialog.show(context, context.getResources().getString(R.string.loading));
-        RupiyaContentApplication.apiService.fetchAddresses(context, "https://backend.example/api/address", new ResponseCallback<AddressListResponse>() {
+        RupiyaContentApplication.api.get(context, "https://backend.example/api/address", new ResponseCallback<AddressListResponse>() {
             @Override
             public void onResponse(Exception error, final AddressListResponse response) {
                 LoadingDialog.dismiss();
                 swipeRefresh.setRefreshing(false);
-                if (response.getAddresses().size() > 0) {
-                    addresses = response.getAddresses();
+                if (response.getData().size() > 0) {
+                    addresses = response.getData();
                     addAddressCard.setVisibility(View.GONE);
                     saveButton.setVisibility(View.GONE);
                     swipeRefresh.setVisibility(View.VISIBLE);
                     addNewText.setVisibility(View.VISIBLE);
-                    Log.d("list_address",response.getAddresses().toString());
-                    adapter = new AddressAdapter(context,response.getAddresses());
+                    Log.d("list_address",response.getData().toString());
+                    adapter = new AddressAdapter(context,response.getData());
                     recyclerView.setAdapter(adapter);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 }
                 else {
                     addAddressCard.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class AddressActivity extends AppCompatActivity{
         Log.d("order_output", "JSON output: " + jsonParams.toString());
 
         LoadingDialog.show(context, context.getResources().getString(R.string.loading));
-        RupiyaContentApplication.apiService.saveAddress(context, url, new ResponseCallback<String>() {
+        RupiyaContentApplication.api.post(context, url, new ResponseCallback<String>() {
             @Override
             public void onResponse(Exception error, String response) {
 
@@ -163,7 +163,7 @@ public class AddressActivity extends AppCompatActivity{
             lp1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             MobileAds.initialize(getApplicationContext(), AppSettings.getInstance().getAppId(context));
             adView = new AdView(context);
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(AppSettings.getInstance().getAdUnit(context));
             adView.setLayoutParams(lp1);
             mainLayout.addView(adView);
@@ -180,15 +180,15 @@ public class AddressActivity extends AppCompatActivity{
             e.printStackTrace();
         }
         //Manejo la accion de esta ToolBar como si fuera el ActionBar escondido de la aplicación
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("Select Address");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Select Address");
         toolbar.setTitleTextColor(this.getResources().getColor(R.color.white));
 
-        getSupportActionBar().a(R.drawable.ic_arrow_back_white_24px);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24px);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(context);
-        mLinearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLinearLayoutManager);
         addAddressCard = (CardView) findViewById(R.id.add_address);
         addNewText = (TextView) findViewById(R.id.add_new);
@@ -230,7 +230,7 @@ public class AddressActivity extends AppCompatActivity{
                 AddressActivity.this.finish();
             }
         });
-        recyclerView.a(new RecyclerItemClickListener(context, recyclerView ,new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, recyclerView ,new RecyclerItemClickListener.OnItemClickListener() {
 
             @Override public void onItemClick(View view, int position) {
                 // return the chosen address to the caller

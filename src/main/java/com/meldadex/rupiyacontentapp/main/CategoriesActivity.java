@@ -24,7 +24,7 @@ import com.android.volley.VolleyError;
 import com.meldadex.app002678.R;
 import com.meldadex.rupiyacontentapp.AppSettings;
 import com.meldadex.rupiyacontentapp.RupiyaContentApplication;
-import com.meldadex.rupiyacontentapp.adapters.CategoriesAdapter;
+import com.meldadex.rupiyacontentapp.adapters.CategoryAdapter2;
 import com.meldadex.rupiyacontentapp.network.ResponseCallback;
 import com.meldadex.rupiyacontentapp.models.Category;
 import com.meldadex.rupiyacontentapp.models.PagedResponse;
@@ -54,7 +54,7 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
     SwipeRefreshLayout swipeRefresh;
     TextView noOfItemsText, checkoutItemsText;
     StaggeredGridLayoutManager gridManager;
-    CategoriesAdapter categoriesAdapter;
+    CategoryAdapter2 categoriesAdapter;
     Toolbar toolbar;
     boolean lastPageReached = false;
     private final String logTag = "ReceiveMoneyFragment";
@@ -75,13 +75,13 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
 
 
     @Override
-    public void onItemAction(int position, Object item ){
+    public void onDeleteClicked(int position, Object item ){
         deletingPosition = position;
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View deleteProductView = inflater.inflate(R.layout.delete_item, null);
-        builder.b(deleteProductView);
-        final android.support.v7.app.AlertDialog deleteProductDialog = builder.c();
+        builder.setView(deleteProductView);
+        final android.support.v7.app.AlertDialog deleteProductDialog = builder.show();
         deleteProductDialog.getWindow().setBackgroundDrawableResource(R.drawable.alertdialog_bg);
         TextView yes = (TextView) deleteProductView.findViewById(R.id.yes);
         TextView no = (TextView) deleteProductView.findViewById(R.id.no);
@@ -109,7 +109,7 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
                 .appendQueryParameter("page", n + "");
         String url =  builder.build().toString();
         swipeRefresh.setRefreshing(true);
-        RupiyaContentApplication.apiService.fetchCategories(this, url, new ResponseCallback<PagedResponse>() {
+        RupiyaContentApplication.api.get(this, url, new ResponseCallback<PagedResponse>() {
             @Override
             public void onResponse(Exception error, final PagedResponse response) {
                 swipeRefresh.setRefreshing(false);
@@ -122,7 +122,7 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
                     for (int i = 0; i < response.getData().size(); i++) {
                         categoryItems.add(response.getData().get(i));
                     }
-                    categoriesAdapter.e();
+                    categoriesAdapter.notifyDataSetChanged();
                     if (response.getHasNext()) {
                         lastPageReached = false;
                     } else {
@@ -167,7 +167,7 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
             lp1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             MobileAds.initialize(getApplicationContext(), AppSettings.getInstance().getAppId(context));
             adView = new AdView(context);
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(AppSettings.getInstance().getAdUnit(context));
             adView.setLayoutParams(lp1);
             mainLayout.addView(adView);
@@ -182,7 +182,7 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
             lp1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             MobileAds.initialize(getApplicationContext(), AppSettings.getInstance().getAppId(context));
             adView = new AdView(context);
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(AppSettings.getInstance().getAdUnit(context));
             adView.setLayoutParams(lp1);
             mainLayout.addView(adView);
@@ -251,12 +251,12 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
         });
         transactionButton.setVisibility(View.GONE);
         categoriesRecycler = (RecyclerView) findViewById(R.id.categories_recyclerview);
-        categoriesAdapter = new CategoriesAdapter(context, categoryItems, CategoriesActivity.this);
+        categoriesAdapter = new CategoryAdapter2(context, categoryItems, CategoriesActivity.this);
         categoriesRecycler.setAdapter(categoriesAdapter);
-        categoriesAdapter.e();
+        categoriesAdapter.notifyDataSetChanged();
         gridManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         categoriesRecycler.setLayoutManager(gridManager);
-        categoriesRecycler.a(new RecyclerView.OnScrollListener() {
+        categoriesRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -271,10 +271,10 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
 
                 if (dy > 0) {
                     Log.d("recyclerviews", "fuckyou");
-                    int[] positions = gridManager.a((int[]) null);
+                    int[] positions = gridManager.findLastVisibleItemPositions(null);
                     // load the next page once the last item is reached
                     if (lastPageReached == false) {
-                        if (findMax(positions) == categoriesAdapter.a() - 1) {
+                        if (findMax(positions) == categoriesAdapter.getItemCount() - 1) {
                             currentPage++;
                             lastPageReached = true;
                             Log.d("recyclerviews", "fuck");
@@ -332,13 +332,13 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
     //delete category
     private void deleteCategory(int id) {
@@ -354,7 +354,7 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
         Log.d("Productfragment", "JSON output: " + jsonParams.toString());
 
         progressDialog.show();
-        RupiyaContentApplication.apiService.deleteCategory(context, url, new ResponseCallback<String>() {
+        RupiyaContentApplication.api.post(context, url, new ResponseCallback<String>() {
             @Override
             public void onResponse(Exception error, String response) {
                 //Stops the progress
@@ -370,7 +370,7 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
                             if(categoryItems.isEmpty()){
                                 transactionButton.setVisibility(View.VISIBLE);
                             }
-                            categoriesAdapter.e();
+                            categoriesAdapter.notifyDataSetChanged();
                         } else {
                             progressDialog.dismiss();
                         }

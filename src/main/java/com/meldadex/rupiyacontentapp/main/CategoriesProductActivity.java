@@ -38,7 +38,7 @@ import com.meldadex.rupiyacontentapp.productList.adapter.ProductAdapter;
 import com.meldadex.rupiyacontentapp.productList.model.Product;
 import com.meldadex.rupiyacontentapp.productList.model.ProductListResponse;
 import com.meldadex.rupiyacontentapp.network.ResponseCallback;
-import com.c.b.t;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdSize;
@@ -115,7 +115,7 @@ public class CategoriesProductActivity extends AppCompatActivity implements Item
                     AppSettings.getInstance().getAppId(context));
 
             adView = new AdView(context);
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(AppSettings.getInstance().getAdUnit(context));
             adView.setLayoutParams(params);
 
@@ -145,7 +145,7 @@ public class CategoriesProductActivity extends AppCompatActivity implements Item
         }
         try {
             if (!categoryImageUrl.equals("")) {
-                t.a(context).a(categoryImageUrl).a(ContextCompat.getDrawable(context, R.drawable.placeholder2)).a(categoryImage);
+                Picasso.with(context).load(categoryImageUrl).placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2)).into(categoryImage);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -221,7 +221,7 @@ public class CategoriesProductActivity extends AppCompatActivity implements Item
                         Log.d("recyclerviews", "okkk");
                         Log.d("recyclerviews", lastPageReached+"");
                         Log.d("recyclerviews", "fuckyou");
-                        int pos[] = layoutManager.a((int[]) null);
+                        int pos[] = layoutManager.findLastVisibleItemPositions(null);
                         if (!lastPageReached) {
                             if (maxValue(pos) == adapter.getItemCount()-1) {
 
@@ -310,13 +310,13 @@ public class CategoriesProductActivity extends AppCompatActivity implements Item
     }
 
     @Override
-    public void showDeleteDialog(int position, Object item) {
+    public void onDeleteClicked(int position, Object item) {
         selectedPosition = position;
         final AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.delete_item, null);
-        builder.b(view);
-        final AlertDialog dialog = builder.c();
+        builder.setView(view);
+        final AlertDialog dialog = builder.show();
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.alertdialog_bg);
 
         TextView yes = (TextView) view.findViewById(R.id.yes);
@@ -356,7 +356,7 @@ public class CategoriesProductActivity extends AppCompatActivity implements Item
         progressDialog.show();
         RupiyaContentApplication.api.post(context, "https://a-pp.co/api/deleteProduct", new ResponseCallback<String>() {
             @Override
-            public void onSuccess(Exception error, String response) {
+            public void onResponse(Exception error, String response) {
 
                 progressDialog.hide();
 
@@ -425,7 +425,7 @@ public class CategoriesProductActivity extends AppCompatActivity implements Item
 
         RupiyaContentApplication.api.get(this, url, new ResponseCallback<ProductListResponse>() {
             @Override
-            public void onSuccess(Exception error, ProductListResponse response) {
+            public void onResponse(Exception error, ProductListResponse response) {
                 progressBar.setVisibility(View.GONE);
                 if (response.getProducts().size() > 0) {
                     noProductsText.setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
+import com.github.javiersantos.bottomdialogs.BottomDialog;
 import com.meldadex.app002678.R;
 import com.meldadex.rupiyacontentapp.AppSettings;
 import com.meldadex.rupiyacontentapp.RupiyaContentApplication;
@@ -64,19 +65,19 @@ public class CheckoutActivity extends AppCompatActivity {
     boolean addressSelected = false;
 
     public void showPaymentDialog(){
-        com.github.a.a.a_2.a_3 bottomDialogBuilder = new com.github.a.a.a_2.a_3(context);
-        bottomDialogBuilder.a(true)
-                .a("You can pay online or can pay offline directly to merchant")
-                .b("Pay Offline")
-                .a(R.color.dark_grey)
-                .a(new com.github.a.a.a_2.b_2() {
+        BottomDialog.Builder bottomDialogBuilder = new BottomDialog.Builder(context);
+        bottomDialogBuilder.setCancelable(true)
+                .setContent("You can pay online or can pay offline directly to merchant")
+                .setPositiveText("Pay Offline")
+                .setPositiveBackgroundColorResource(R.color.dark_grey)
+                .onPositive(new BottomDialog.ButtonCallback() {
                     @Override
-                    public void a(com.github.a.a.a_2 dialog) {
+                    public void onClick(BottomDialog dialog) {
                         Log.d("BottomDialogs","Do something!");
                         placeOrder();
                     }
                 })
-                .b();
+                .show();
 
     }
 
@@ -124,7 +125,7 @@ public class CheckoutActivity extends AppCompatActivity {
 
         LoadingDialog.show(context, context.getResources().getString(R.string.loading));
 
-        RupiyaContentApplication.apiClient.postJson(context, "http://shop-api.example/api/createOrder", new ResponseCallback<String>() {
+        RupiyaContentApplication.api.postJson(context, "http://shop-api.example/api/createOrder", new ResponseCallback<String>() {
             @Override
             public void onResponse(Exception e, String result) {
                 LoadingDialog.dismiss();
@@ -244,7 +245,7 @@ public class CheckoutActivity extends AppCompatActivity {
             MobileAds.initialize(getApplicationContext(), AppSettings.getInstance().getAppId(context));
 
             adView = new AdView(context);
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(AppSettings.getInstance().getAdUnit(context));
             adView.setLayoutParams(lp);
 
@@ -269,9 +270,9 @@ public class CheckoutActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.drawable.ic_arrow_back_white_24px);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24px);
 
         addAddressText = findViewById(R.id.add_address);
         try {
@@ -331,7 +332,7 @@ public class CheckoutActivity extends AppCompatActivity {
 
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        recyclerView.a(new SpaceItemDecoration(48));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(48));
 
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -339,7 +340,7 @@ public class CheckoutActivity extends AppCompatActivity {
         recyclerView.setAdapter(cartAdapter);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
 

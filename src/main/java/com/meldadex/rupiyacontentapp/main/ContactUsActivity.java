@@ -59,7 +59,7 @@ public class ContactUsActivity extends AppCompatActivity {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        RupiyaContentApplication.apiClient.postWithHeaders(this, "http://shop-api.example/api/contactUs", new ResponseCallback<String>() {
+        RupiyaContentApplication.api.post(this, "http://shop-api.example/api/contactUs", new ResponseCallback<String>() {
             @Override
             public void onResponse(Exception e, String result) {
                 progressBar.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class ContactUsActivity extends AppCompatActivity {
             public void onError(VolleyError e) {
                 Log.d("volley  AddGallery", "Error: " + e.getMessage());
             }
-        }, hashMap, headers);
+        }, hashMap);
 
     }
 
@@ -124,9 +124,9 @@ public class ContactUsActivity extends AppCompatActivity {
         setSupportActionBar(myToolbar);
         myToolbar.setTitle("Contact Us");
         myToolbar.setTitleTextColor(getResources().getColor(R.color.white));
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.drawable.ic_arrow_back_white_24px);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24px);
 
         if (AppSettings.getInstance().isAdmin(context)){
 
@@ -145,7 +145,7 @@ public class ContactUsActivity extends AppCompatActivity {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        RupiyaContentApplication.apiClient.fetchList(ContactUsActivity.this, "http://shop-api.example/api/adminQueries", new ResponseCallback<ListPayload>() {
+        RupiyaContentApplication.api.get(ContactUsActivity.this, "http://shop-api.example/api/adminQueries", new ResponseCallback<ListPayload>() {
             @Override
             public void onResponse(Exception e, ListPayload result) {
 
@@ -160,12 +160,12 @@ public class ContactUsActivity extends AppCompatActivity {
                     recyclerView.setAdapter(queryAdapter);
 
                     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-                    layoutManager.b(LinearLayoutManager.VERTICAL);
+                    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
                     recyclerView.setLayoutManager(layoutManager);
 
 
-                    queryAdapter.e();
+                    queryAdapter.notifyDataSetChanged();
                 }else {
                     networkIndicator.setVisibility(View.VISIBLE);
                 }

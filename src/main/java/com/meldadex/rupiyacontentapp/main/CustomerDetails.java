@@ -60,7 +60,7 @@ public class CustomerDetails extends AppCompatActivity {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        RupiyaContentApplication.apiClient.postForm(context, "http://shop-api.example/api/addDetails", new ResponseCallback<String>() {
+        RupiyaContentApplication.api.post(context, "http://shop-api.example/api/addDetails", new ResponseCallback<String>() {
             @Override
             public void onResponse(Exception e, String result) {
 
@@ -152,10 +152,10 @@ public class CustomerDetails extends AppCompatActivity {
                         Log.d("ffffff","done");
 
                         mDatabase.child("merchant_users").child(Utils.dotsToUnderscores(getApplicationContext().getPackageName()))
-                                .child(mAuth.e()).child("name").a((Object) nameField.getText().toString());
+                                .child(mAuth.getUid()).child("name").setValue((Object) nameField.getText().toString());
 
                         mDatabase.child("merchant_users").child(Utils.dotsToUnderscores(getApplicationContext().getPackageName()))
-                                .child(mAuth.e()).child("mobile").a((Object) mobileField.getText().toString());
+                                .child(mAuth.getUid()).child("mobile").setValue((Object) mobileField.getText().toString());
 
                         AppSettings.getInstance().setLoginStatus(true,context);
 

@@ -1,5 +1,6 @@
 package com.meldadex.rupiyacontentapp.main;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meldadex.app002678.R;
-import com.c.b.t;
+import com.squareup.picasso.Picasso;
 
 public class EventDetailsActivity extends AppCompatActivity {
     private Context context = this;
@@ -26,9 +27,9 @@ public class EventDetailsActivity extends AppCompatActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(R.drawable.ic_arrow_back_white_24px);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24px);
 
         titleView = findViewById(R.id.title);
         descView = findViewById(R.id.desc);
@@ -49,10 +50,10 @@ public class EventDetailsActivity extends AppCompatActivity {
 
             titleView.setText(title);
             descView.setText(desc);
-            t.a(context)
-                    .a(image)
-                    .a(android.support.v4.b.b_2.a(context,R.drawable.placeholder2))
-                    .a(imageView);
+            Picasso.with(context)
+                    .load(image)
+                    .placeholder(ContextCompat.getDrawable(context,R.drawable.placeholder2))
+                    .into(imageView);
         }
     }
 

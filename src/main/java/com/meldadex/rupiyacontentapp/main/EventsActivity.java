@@ -14,7 +14,7 @@ import com.android.volley.VolleyError;
 import com.meldadex.app002678.R;
 import com.meldadex.rupiyacontentapp.RupiyaContentApplication;
 import com.meldadex.rupiyacontentapp.adapters.EventAdapter;
-import com.meldadex.rupiyacontentapp.callbacks.ResponseCallback;
+import com.meldadex.rupiyacontentapp.network.ResponseCallback;
 import com.meldadex.rupiyacontentapp.models.CategoryListResponse;
 import com.meldadex.rupiyacontentapp.util.Utils;
 
@@ -29,7 +29,7 @@ public class EventsActivity extends AppCompatActivity {
 
     public void loadEvents() {
         refreshLayout.setRefreshing(true);
-        RupiyaContentApplication.restClient.fetchMerchantEvents(EventsActivity.this, "http://my.example/api/merchantEvent", new ResponseCallback<CategoryListResponse>() {
+        RupiyaContentApplication.api.get(EventsActivity.this, "http://my.example/api/merchantEvent", new ResponseCallback<CategoryListResponse>() {
             @Override
             public void onResponse(Exception error, CategoryListResponse response) {
                 refreshLayout.setRefreshing(false);
@@ -39,9 +39,9 @@ public class EventsActivity extends AppCompatActivity {
                     adapter = new EventAdapter(EventsActivity.this, response.getData());
                     recyclerView.setAdapter(adapter);
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-                    mLayoutManager.b(LinearLayoutManager.VERTICAL);
+                    mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(mLayoutManager);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 } else {
                     Utils.showToast(getApplicationContext(),getResources().getString(R.string.no_data));
                     recyclerView.setVisibility(View.GONE);
@@ -49,7 +49,7 @@ public class EventsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onError(VolleyError error) {
                 refreshLayout.setRefreshing(false);
                 Log.d("TransactionFragment: ", "onErrorRestResponse entered ");
             }

@@ -122,8 +122,8 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
 
         networkMonitor = new NetworkMonitor(this);
 
-        FacebookSdk.a(getApplicationContext());
-        callbackManager = CallbackManager.Factory.a();
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        callbackManager = CallbackManager.Factory.create();
 
         facebookSignInButton = (ImageView)
                 findViewById(R.id.facebook_sign_in_button_main);
@@ -155,25 +155,25 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
         facebookLoginButton = (LoginButton) findViewById(R.id.sign_in_facebook);
         facebookLoginButton.setReadPermissions(Arrays.asList("public_profile", "email"));
 
-        facebookLoginButton.a(callbackManager, new FacebookCallback<LoginResult>() {
+        facebookLoginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
 
             @Override
             public void onSuccess(final LoginResult loginResult) {
 
                 Log.d("facebook credentials", "success");
-                facebookToken = loginResult.a().b();
+                facebookToken = loginResult.getAccessToken().getToken();
                 GoogleSignInActivity.this.loginResult = loginResult;
                 AppSettings.getInstance().setFbToken(facebookToken, activityContext);
-                GraphRequest request = GraphRequest.a(
-                        loginResult.a(),
+                GraphRequest request = GraphRequest.newMeRequest(
+                        loginResult.getAccessToken(),
                         new GraphRequest.GraphJSONObjectCallback() {
                             @Override
                             public void onCompleted(JSONObject object, GraphResponse response) {
-                                AppSettings.getInstance().setLondLiveToken(activityContext, loginResult.a().b());
+                                AppSettings.getInstance().setLondLiveToken(activityContext, loginResult.getAccessToken().getToken());
                                 JSONObject data = null;
                                 JSONObject picture;
                                 try {
-                                    data = new JSONObject(response.c());
+                                    data = new JSONObject(response.getRawResponse());
                                     picture = data.getJSONObject("picture").getJSONObject("data");
                                     facebookName = data.getString("name");
                                     String id = data.getString("id");
@@ -182,10 +182,10 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
                                     facebookPictureUrl = picture.getString("url");
                                     facebookEmail = data.getString("email");
 
-                                    loginWithFacebook(loginResult.a().b());
+                                    loginWithFacebook(loginResult.getAccessToken().getToken());
 
-                                    Log.d("rawresponse", response.c());
-                                    Log.d("answer", response.c());
+                                    Log.d("rawresponse", response.getRawResponse());
+                                    Log.d("answer", response.getRawResponse());
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -194,11 +194,11 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
                         });
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "id,name,picture");
-                request.a(parameters);
-                request.j();
+                request.setParameters(parameters);
+                request.executeAsync();
 
                 try {
-                    AppSettings.getInstance().setLondLiveToken(activityContext, loginResult.a().b());
+                    AppSettings.getInstance().setLondLiveToken(activityContext, loginResult.getAccessToken().getToken());
                     profileTracker = new ProfileTracker() {
                         @Override
                         protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
@@ -278,7 +278,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
         signInButton.setClickable(false);
         signInButton.setEnabled(false);
         try {
-            Intent intent = AccountPicker.a(null, null,
+            Intent intent = AccountPicker.newChooseAccountIntent(null, null,
                     new String[]{"com.google"}, false, null, null, null, null);
             startActivityForResult(intent, 123);
         } catch (ActivityNotFoundException e) {
@@ -286,7 +286,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void signOut() {
-        Auth.h.b(googleApiClient).a(new ResultCallback<Status>() {
+        Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
             @Override
             public void onResult(Status status) {
                 Log.d("signout", "signed out successfully");
@@ -295,7 +295,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void revokeAccess() {
-        Auth.h.c(googleApiClient).a(new ResultCallback<Status>() {
+        Auth.GoogleSignInApi.revokeAccess(googleApiClient).setResultCallback(new ResultCallback<Status>() {
             @Override
             public void onResult(Status status) {
                 Log.d("signout", "signed out successfully");
@@ -310,7 +310,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
         registerReceiver(connectivityReceiver, filter);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSignOut(MutableFlag ff) {
         if (Boolean.valueOf(ff.flag)) {
             signOut();
@@ -319,8 +319,8 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void logOutFacebook() {
-        LoginManager.c().d();
-        FacebookSdk.a(getApplicationContext());
+        LoginManager.getInstance().logOut();
+        FacebookSdk.sdkInitialize(getApplicationContext());
     }
 
     @Override
@@ -339,7 +339,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
         statusProgress.setVisibility(View.VISIBLE);
         RupiyaContentApplication.api.post(this, "http://backend.example/api/loginDirect", new ResponseCallback<String>() {
             @Override
-            public void onSuccess(Exception e, String data) {
+            public void onResponse(Exception e, String data) {
                 JSONObject obj;
                 try {
                     obj = new JSONObject(data);
@@ -455,7 +455,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
         statusProgress.setVisibility(View.VISIBLE);
         RupiyaContentApplication.api.post(this, "http://login.backend.example/api/facebookLogin", new ResponseCallback<String>() {
             @Override
-            public void onSuccess(Exception e, String data) {
+            public void onResponse(Exception e, String data) {
                 JSONObject obj;
                 try {
                     obj = new JSONObject(data);
@@ -469,9 +469,9 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
                             appNameText.setText(obj.getString("app_name"));
                             AppSettings.getInstance().setAdmin(obj.getBoolean("is_admin"), activityContext);
                             if (AppSettings.getInstance().isAdmin(activityContext)) {
-                                FirebaseMessaging.getInstance().a(getApplicationContext().getPackageName() + "_" + "admin");
+                                FirebaseMessaging.getInstance().subscribeToTopic(getApplicationContext().getPackageName() + "_" + "admin");
                             } else {
-                                FirebaseMessaging.getInstance().a(getApplicationContext().getPackageName() + "_" + obj.getString("id"));
+                                FirebaseMessaging.getInstance().subscribeToTopic(getApplicationContext().getPackageName() + "_" + obj.getString("id"));
                             }
                             facebookLogin = true;
                         }
@@ -487,9 +487,9 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
                         appNameText.setText(obj.getString("app_name"));
                         Log.d("user_id", obj.getString("id"));
                         if (AppSettings.getInstance().isAdmin(activityContext)) {
-                            FirebaseMessaging.getInstance().a(getApplicationContext().getPackageName() + "_" + "admin");
+                            FirebaseMessaging.getInstance().subscribeToTopic(getApplicationContext().getPackageName() + "_" + "admin");
                         } else {
-                            FirebaseMessaging.getInstance().a(getApplicationContext().getPackageName() + "_" + obj.getString("id"));
+                            FirebaseMessaging.getInstance().subscribeToTopic(getApplicationContext().getPackageName() + "_" + obj.getString("id"));
                         }
 
 
@@ -525,11 +525,11 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
             String msg = getResources().getString(R.string.internet_connected);
             if (!connected) {
                 findViewById(R.id.frameLayout).setVisibility(View.VISIBLE);
-                snackbar = Snackbar.a(findViewById(R.id.frameLayout), msg, Snackbar.LENGTH_LONG);
-                snackbar.a(-1);
-                TextView app = (TextView) snackbar.a().findViewById(R.id.snackbar_text);
+                snackbar = Snackbar.make(findViewById(R.id.frameLayout), msg, Snackbar.LENGTH_LONG);
+                snackbar.setActionTextColor(-1);
+                TextView app = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 app.setTextColor(0xffffffff);
-                snackbar.b();
+                snackbar.show();
                 connected = true;
                 loadAppSplash();
             }
@@ -537,11 +537,11 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
             String msg = getResources().getString(R.string.internet_disconnected);
             if (connected) {
                 findViewById(R.id.frameLayout).setVisibility(View.VISIBLE);
-                snackbar = Snackbar.a(findViewById(R.id.frameLayout), msg, Snackbar.LENGTH_INDEFINITE);
-                snackbar.a(-1);
-                TextView app = (TextView) snackbar.a().findViewById(R.id.snackbar_text);
+                snackbar = Snackbar.make(findViewById(R.id.frameLayout), msg, Snackbar.LENGTH_INDEFINITE);
+                snackbar.setActionTextColor(-1);
+                TextView app = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 app.setTextColor(0xffff0000);
-                snackbar.b();
+                snackbar.show();
                 connected = false;
             }
         }
@@ -565,7 +565,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
         RupiyaContentApplication.api
                 .get(activityContext, "http://backend.example/api/appSplash", new ResponseCallback<String>() {
                     @Override
-                    public void onSuccess(Exception e, String data) {
+                    public void onResponse(Exception e, String data) {
                         try {
                             JSONObject obj = new JSONObject(data);
                             Log.d("datastatus", data);
@@ -650,9 +650,9 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
     public void loadColorTheme() {
 
         RupiyaContentApplication.api
-                .fetchColorTheme(this, "http://backend.example/api/colortheme", new ResponseCallback<ThemeResponse>() {
+                .get(this, "http://backend.example/api/colortheme", new ResponseCallback<ThemeResponse>() {
                     @Override
-                    public void onSuccess(Exception e, ThemeResponse themeResponse) {
+                    public void onResponse(Exception e, ThemeResponse themeResponse) {
                         if (themeResponse.getSuccess()) {
                             try {
                                 AppSettings.getInstance().setColorPrimary(themeResponse.getData().getColorPrimary(), activityContext);
@@ -705,7 +705,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
         RupiyaContentApplication.api
                 .get(this, "http://backend.example/api/splashimage", new ResponseCallback<String>() {
                     @Override
-                    public void onSuccess(Exception e, String data) {
+                    public void onResponse(Exception e, String data) {
                         try {
                             final JSONObject splash = new JSONObject(data);
                             if (splash.getBoolean("success")) {
@@ -717,10 +717,10 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
                                 }
                                 try {
                                     // Try the cached image first, then fall back to the network.
-                                    Picasso.a(activityContext)
-                                            .a(splash.getString("splashscreen"))
-                                            .a(NetworkPolicy.OFFLINE)
-                                            .a(splashImage, new Callback() {
+                                    Picasso.with(activityContext)
+                                            .load(splash.getString("splashscreen"))
+                                            .networkPolicy(NetworkPolicy.OFFLINE)
+                                            .into(splashImage, new Callback() {
                                                 @Override
                                                 public void onSuccess() {
 
@@ -729,9 +729,9 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
                                                 @Override
                                                 public void onError() {
                                                     try {
-                                                        Picasso.a(activityContext)
-                                                                .a(splash.getString("splashscreen"))
-                                                                .a(splashImage, new Callback() {
+                                                        Picasso.with(activityContext)
+                                                                .load(splash.getString("splashscreen"))
+                                                                .into(splashImage, new Callback() {
                                                                     @Override
                                                                     public void onSuccess() {
 
@@ -770,11 +770,11 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         statusProgress.setVisibility(View.VISIBLE);
         if (requestCode == 9002) {
-            GoogleSignInResult result = Auth.h.a(data);
-            if (result.c()) {
-                googleAccount = result.a();
-                AppSettings.getInstance().setFirstName(googleAccount.d(), activityContext);
-                Log.d("token", googleAccount.b());
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            if (result.isSuccess()) {
+                googleAccount = result.getSignInAccount();
+                AppSettings.getInstance().setFirstName(googleAccount.getDisplayName(), activityContext);
+                Log.d("token", googleAccount.getIdToken());
             } else {
                 Log.e("firebase", "Google Sign In failed.");
             }
@@ -789,7 +789,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
                 e1.printStackTrace();
             }
         } else {
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -825,9 +825,9 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
         super.onPause();
         unregisterReceiver(connectivityReceiver);
 
-        if (googleApiClient != null && googleApiClient.i()) {
-            googleApiClient.a((FragmentActivity) this);
-            googleApiClient.g();
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+            googleApiClient.stopAutoManage((FragmentActivity) this);
+            googleApiClient.disconnect();
         }
 
     }
@@ -848,13 +848,13 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

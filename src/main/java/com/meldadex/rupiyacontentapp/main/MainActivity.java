@@ -64,7 +64,7 @@ import org.json.JSONObject;
 public class MainActivity extends AppCompatActivity implements View.OnClickListener{
     AdView adView;
     private Context context=this;
-    ResourcesWrapper resourcesWrapper;
+    ThemedResources resourcesWrapper;
     TextView menuTextView,bottomSheetHeading;
     RelativeLayout mainLayout;
     String adUnitId = "",editType="",adAppId="";
@@ -88,8 +88,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void signOut(Context context) {
         AppSettings.getInstance().clearPreferences(context);
 
-        FirebaseAuth.getInstance().a().e();
-        FirebaseAuth.getInstance().c();
+        FirebaseAuth.getInstance().getCurrentUser().getUid();
+        FirebaseAuth.getInstance().signOut();
         clearAppCache();
         signOutFromGoogle();
         revokeGoogleAccess();
@@ -119,8 +119,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         final AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.signout_dialog, null);
-        builder.b(view);
-        final AlertDialog dialog = builder.c();
+        builder.setView(view);
+        final AlertDialog dialog = builder.show();
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.alertdialog_bg);
         TextView yesText = (TextView) view.findViewById(R.id.yes);
         TextView noText = (TextView) view.findViewById(R.id.no);
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     private void signOutFromGoogle() {
-        Auth.h.b(apiClient).a(new ResultCallback<Status>() {
+        Auth.GoogleSignInApi.signOut(apiClient).setResultCallback(new ResultCallback<Status>() {
             @Override
             public void onResult(Status status) {
                 Intent intent=new Intent(context,GoogleSignInActivity.class);
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
     }
     private void revokeGoogleAccess() {
-        Auth.h.c(apiClient).a(new ResultCallback<Status>() {
+        Auth.GoogleSignInApi.revokeAccess(apiClient).setResultCallback(new ResultCallback<Status>() {
             @Override
             public void onResult(Status status) {
                 Intent intent=new Intent(context,GoogleSignInActivity.class);
@@ -214,16 +214,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         startActivity(intent);
     }
     //  to collapse the bottom sheet
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void collapse(FlagBox flagBox) {
-        bottomSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         actionMenu.setPadding(0,0,0,0);
     }
 
     @Override
     public Resources getResources (){
         if ( resourcesWrapper == null ) {
-            resourcesWrapper = new ResourcesWrapper(super.getResources() );
+            resourcesWrapper = new ThemedResources(super.getResources() );
         }
         return resourcesWrapper;
     }
@@ -244,9 +244,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     public void loadAdIds(){
-        RupiyaContentApplication.volleyClient.fetchString(this, "http://adserver.example/api/getAdIds", new ResponseCallback<String>() {
+        RupiyaContentApplication.api.get(this, "http://adserver.example/api/getAdIds", new ResponseCallback<String>() {
             @Override
-            public void onSuccessResponse(Exception exception, String result) {
+            public void onResponse(Exception exception, String result) {
                 try {
                     JSONObject jsonObject = new JSONObject(result.toString());
                     JSONObject jsonObject1 = jsonObject.getJSONObject("data");
@@ -263,9 +263,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-                            MobileAds.a(getApplicationContext(),adAppId);
+                            MobileAds.initialize(getApplicationContext(),adAppId);
                             bannerAdView = new AdView(context);
-                            bannerAdView.setAdSize(AdSize.a);
+                            bannerAdView.setAdSize(AdSize.BANNER);
                             bannerAdView.setAdUnitId(adUnitId);
                             bannerAdView.setLayoutParams(layoutParams);
                             mainLayout.addView(bannerAdView);
@@ -281,13 +281,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onError(VolleyError error) {
                 Log.d("com.meldadex.rupiyacontentapp.volley onSuccessRestResponse TransactionFragment: ", "onErrorRestResponse entered ");
             }
         }, null);
 
     }
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void logout(BoolBox boolBox) {
         showSignOutDialog();
     }
@@ -312,7 +312,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     //    for ads
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAds(BoxedBoolean boxedBoolean) {
         if (!boxedBoolean.value) {
             bannerAdView.setVisibility(View.GONE);
@@ -320,8 +320,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             try {
                 Log.d("ads_appid",adAppId);
-                AdRequest request = new AdRequest.Builder().a();
-                bannerAdView.a(request);
+                AdRequest request = new AdRequest.Builder().build();
+                bannerAdView.loadAd(request);
                 bannerAdView.setVisibility(View.VISIBLE);
                 Log.d("ads","no");
 
@@ -334,7 +334,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        if(AppState.getInstance().getPageIndex()){
+        if(AppState.getInstance().isExpanded()){
             try {
                 actionMenu.setPadding(0, 0, 0, 0);
             }
@@ -342,11 +342,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 e.printStackTrace();
             }
             FlagHolder flagHolder=new FlagHolder(true);
-            EventBus.a().c(flagHolder);
+            EventBus.getDefault().post(flagHolder);
             NullableBoxedBoolean nullableBoxedBoolean=new NullableBoxedBoolean(false);
-            EventBus.a().c(nullableBoxedBoolean);
+            EventBus.getDefault().post(nullableBoxedBoolean);
             AppState.getInstance().setExpanded(false);
-            bottomSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         }else{
             if (backPressedOnce) {
@@ -443,11 +443,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         loadAdIds();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        mainFragment=(MainActivityFragment)e().a(R.id.fragment);
+        setSupportActionBar(toolbar);
+        mainFragment=(MainActivityFragment)getSupportFragmentManager().findFragmentById(R.id.fragment);
 
         bottomSheetLayout = findViewById(R.id.bottomSheetLayout);
-        bottomSheet = BottomSheetBehavior.a(bottomSheetLayout);
+        bottomSheet = BottomSheetBehavior.from(bottomSheetLayout);
         bottomSheetHeading=(TextView)findViewById(R.id.bottomSheetHeading);
         editLayout=(RelativeLayout)findViewById(R.id.edit_rel);
         signOutIcon=(ImageView)findViewById(R.id.signout);
@@ -470,11 +470,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View v) {
                 actionMenu.setPadding(0,0,0,0);
                 applyEditValue();
-                bottomSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 FlagHolder flagHolder=new FlagHolder(true);
-                EventBus.a().c(flagHolder);
+                EventBus.getDefault().post(flagHolder);
                 NullableBoxedBoolean nullableBoxedBoolean=new NullableBoxedBoolean(false);
-                EventBus.a().c(nullableBoxedBoolean);
+                EventBus.getDefault().post(nullableBoxedBoolean);
                 inputMethodManager=(InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(MainActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
@@ -492,7 +492,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View v) {
                 actionMenu.setPadding(0,0,0,0);
                 SheetState sheetState=new SheetState(settingsMap,bottomSheet);
-                EventBus.a().c(sheetState);
+                EventBus.getDefault().post(sheetState);
                 settingLayout.setVisibility(View.VISIBLE);
                 confirmLayout.setVisibility(View.GONE);
             }
@@ -501,12 +501,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 FlagHolder flagHolder=new FlagHolder(true);
-                EventBus.a().c(flagHolder);
+                EventBus.getDefault().post(flagHolder);
                 NullableBoxedBoolean nullableBoxedBoolean=new NullableBoxedBoolean(false);
-                EventBus.a().c(nullableBoxedBoolean);
+                EventBus.getDefault().post(nullableBoxedBoolean);
                 actionMenu.setPadding(0,0,0,0);
                 AppState.getInstance().setExpanded(false);
-                bottomSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 settingLayout.setVisibility(View.VISIBLE);
                 confirmLayout.setVisibility(View.GONE);
             }
@@ -537,13 +537,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
 
 //    to show the edit layout in the bottom sheet
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEditHeading(MenuItemView menuItemView) {
 
         signOutIcon.setVisibility(View.GONE);
@@ -553,12 +553,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         bottomSheetEdit.setText(menuItemView.label);
         menuTextView=menuItemView.textView;
         editType=menuItemView.tag;
-        bottomSheet.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         menuItemView.menu.setPadding(0,0,0,(int)getResources().getDimension(R.dimen.dp_55));
         Log.d("bottomsheet",""+bottomSheetLayout.getHeight());
     }
     //    to show setting layout in bottomSheet
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEditSettings(MenuFlagsState menuFlagsState) {
 
         actionMenu=menuFlagsState.menu;
@@ -571,11 +571,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Log.d("key",entry.toString());
         }
         bottomSheetHeading.setText(menuFlagsState.key);
-        bottomSheet.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         menuFlagsState.menu.setPadding(0,0,0,(int)getResources().getDimension(R.dimen.dp_55));
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIconsVisibility(NullableBoxedBoolean nullableBoxedBoolean) {
 
         if(nullableBoxedBoolean.value){
@@ -597,7 +597,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             addressImage.setVisibility(View.VISIBLE);
         }
     }
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogout(MutableNullableBoolean mutableNullableBoolean) {
         if(mutableNullableBoolean.value){
             signOut(context);
@@ -607,7 +607,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -617,7 +617,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode==234){
-            MainActivityFragment mainActivityFragment=(MainActivityFragment)e().a(R.id.fragment);
+            MainActivityFragment mainActivityFragment=(MainActivityFragment)getSupportFragmentManager().findFragmentById(R.id.fragment);
             try {
                 mainActivityFragment.handlePermissionResult(requestCode,permissions,grantResults);
             }
@@ -632,29 +632,29 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
-        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.d)
-                .b()
-                .d();
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
         apiClient = new GoogleApiClient.Builder(this)
-                .a(Auth.e_3, signInOptions)
-                .b();
+                .addApi(Auth.GOOGLE_SIGN_IN_API, signInOptions)
+                .build();
 
-        apiClient.e();
+        apiClient.connect();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -72,7 +72,7 @@ public class OffersActivity extends AppCompatActivity implements ItemActionListe
             new ResponseCallback<String>() // call api
     {
       @Override
-      public void onSuccess(Exception exception, String response)   // api inbuilt method called when get a response
+      public void onResponse(Exception exception, String response)   // api inbuilt method called when get a response
       {
         progressDialog.hide();
 
@@ -92,7 +92,7 @@ public class OffersActivity extends AppCompatActivity implements ItemActionListe
               {
                 emptyButton.setVisibility(View.VISIBLE);
               }
-              adapter.e();
+              adapter.notifyDataSetChanged();
             }
             else
             {
@@ -118,7 +118,7 @@ public class OffersActivity extends AppCompatActivity implements ItemActionListe
   }
 
   @Override
-  public void showDeleteConfirmation(int position, final Object item)   // confirmation for deleting offer
+  public void onDeleteClicked(int position, final Object item)   // confirmation for deleting offer
   {
     selectedPosition = position;
 
@@ -129,9 +129,9 @@ public class OffersActivity extends AppCompatActivity implements ItemActionListe
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View dialogLayout = inflater.inflate(R.layout.delete_item, null);
 
-    builder.b(dialogLayout);
+    builder.setView(dialogLayout);
 
-    final AlertDialog dialog = builder.c();
+    final AlertDialog dialog = builder.show();
     Window window = dialog.getWindow();
     window.setBackgroundDrawableResource(R.drawable.alertdialog_bg);
 
@@ -178,7 +178,7 @@ public class OffersActivity extends AppCompatActivity implements ItemActionListe
                     new ResponseCallback<ListResponse>()
                     {
                       @Override
-                      public void onSuccess(Exception exception, ListResponse response)
+                      public void onResponse(Exception exception, ListResponse response)
                       {
                         progressBar.setVisibility(View.GONE);
                         if (response.getData().size() > 0)
@@ -193,10 +193,10 @@ public class OffersActivity extends AppCompatActivity implements ItemActionListe
                           recyclerView.setAdapter(adapter);
                           LinearLayoutManager manager = new LinearLayoutManager(context);
 
-                          manager.b(LinearLayoutManager.VERTICAL);
+                          manager.setOrientation(LinearLayoutManager.VERTICAL);
 
                           recyclerView.setLayoutManager(manager);
-                          adapter.e();
+                          adapter.notifyDataSetChanged();
                           pageNumber++;
                         }
                         else
@@ -265,9 +265,9 @@ public class OffersActivity extends AppCompatActivity implements ItemActionListe
     });
 
 
-    getSupportActionBar().b(true);
-    getSupportActionBar().a(true);
-    getSupportActionBar().a("Offers");
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
+    getSupportActionBar().setTitle("Offers");
 
     recyclerView = (RecyclerView) findViewById(R.id.recyclerViewoffers);
 
@@ -291,7 +291,7 @@ public class OffersActivity extends AppCompatActivity implements ItemActionListe
   public void onStart()
   {
     super.onStart();
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
 
@@ -299,7 +299,7 @@ public class OffersActivity extends AppCompatActivity implements ItemActionListe
   public void onStop()
   {
     super.onStop();
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
 

@@ -1,5 +1,6 @@
 package com.meldadex.rupiyacontentapp.main;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -17,8 +18,9 @@ import android.widget.Toast;
 
 import com.meldadex.app002678.R;
 import com.meldadex.rupiyacontentapp.AppSettings;
-import com.c.b.q;
-import com.c.b.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
@@ -68,7 +70,7 @@ public class OffersDetailsActivity extends YouTubeBaseActivity implements YouTub
   {
     if (!wasRestored)
     {
-      player.a(this.videoId);
+      player.cueVideo(this.videoId);
     }
   }
 
@@ -195,28 +197,28 @@ public class OffersDetailsActivity extends YouTubeBaseActivity implements YouTub
             try
             {
               // try the offline cache first, then fall back to the network
-              t.a(this.context).a(str)
-                      .a(android.support.v4.b.b_2.a(this.context,R.drawable.placeholder2))
-                      .a(0, (int)this.context.getResources().getDimension(R.dimen.dp_300))
-                      .b().a(q.OFFLINE).a(this.imageView, new com.c.b.e()
+              Picasso.with(this.context).load(str)
+                      .placeholder(ContextCompat.getDrawable(this.context,R.drawable.placeholder2))
+                      .resize(0, (int)this.context.getResources().getDimension(R.dimen.dp_300))
+                      .onlyScaleDown().networkPolicy(NetworkPolicy.OFFLINE).into(this.imageView, new Callback()
               {
-                public void a()
+                public void onSuccess()
                 {
                 }
 
-                public void b()
+                public void onError()
                 {
-                  t.a(OffersDetailsActivity.this.context)
-                          .a(str)
-                          .a(android.support.v4.b.b_2.a(OffersDetailsActivity.this.context,R.drawable.placeholder2))
-                          .a(0, (int)OffersDetailsActivity.this.context.getResources().getDimension(R.dimen.dp_300))
-                          .b().a(imageView, new com.c.b.e()
+                  Picasso.with(OffersDetailsActivity.this.context)
+                          .load(str)
+                          .placeholder(ContextCompat.getDrawable(OffersDetailsActivity.this.context,R.drawable.placeholder2))
+                          .resize(0, (int)OffersDetailsActivity.this.context.getResources().getDimension(R.dimen.dp_300))
+                          .onlyScaleDown().into(imageView, new Callback()
                   {
-                    public void a()
+                    public void onSuccess()
                     {
                     }
 
-                    public void b()
+                    public void onError()
                     {
                       Log.v("Picasso", "Could not fetch image");
                     }
@@ -239,28 +241,28 @@ public class OffersDetailsActivity extends YouTubeBaseActivity implements YouTub
           {
             try
             {
-              t.a(this.context).a(str)
-                      .a(android.support.v4.b.b_2.a(this.context,R.drawable.placeholder2))
-                      .a(0, (int)this.context.getResources().getDimension(R.dimen.dp_300))
-                      .a(q.OFFLINE).a(this.imageView, new com.c.b.e()
+              Picasso.with(this.context).load(str)
+                      .placeholder(ContextCompat.getDrawable(this.context,R.drawable.placeholder2))
+                      .resize(0, (int)this.context.getResources().getDimension(R.dimen.dp_300))
+                      .networkPolicy(NetworkPolicy.OFFLINE).into(this.imageView, new Callback()
               {
-                public void a()
+                public void onSuccess()
                 {
                 }
 
-                public void b()
+                public void onError()
                 {
-                  t.a(OffersDetailsActivity.this.context)
-                          .a(str)
-                          .a(android.support.v4.b.b_2.a(OffersDetailsActivity.this.context,R.drawable.placeholder2))
-                          .a(0, (int)OffersDetailsActivity.this.context.getResources().getDimension(R.dimen.dp_300))
-                          .a(imageView, new com.c.b.e()
+                  Picasso.with(OffersDetailsActivity.this.context)
+                          .load(str)
+                          .placeholder(ContextCompat.getDrawable(OffersDetailsActivity.this.context,R.drawable.placeholder2))
+                          .resize(0, (int)OffersDetailsActivity.this.context.getResources().getDimension(R.dimen.dp_300))
+                          .into(imageView, new Callback()
                   {
-                    public void a()
+                    public void onSuccess()
                     {
                     }
 
-                    public void b()
+                    public void onError()
                     {
                       Log.v("Picasso", "Could not fetch image");
                     }

@@ -68,7 +68,7 @@ public class OrdersActivity extends AppCompatActivity {
                 "https://orders.example/api/changeOrderStatus",
                 new ResponseCallback<String>() {
                     @Override
-                    public void onSuccess(Exception error, String response1) {
+                    public void onResponse(Exception error, String response1) {
                         swipeLayout.setRefreshing(false);
                         JSONObject jObj = null;
 
@@ -118,13 +118,13 @@ public class OrdersActivity extends AppCompatActivity {
         swipeLayout.setRefreshing(true);
         RupiyaContentApplication.api.get(context, "https://orders.example/api/userOrders", new ResponseCallback<OrderListResponse>() {
             @Override
-            public void onSuccess(Exception error, OrderListResponse response) {
+            public void onResponse(Exception error, OrderListResponse response) {
                 swipeLayout.setRefreshing(false);
-                if (response.getOrders().size() > 0) {
+                if (response.getData().size() > 0) {
                     recyclerView.setVisibility(View.VISIBLE);
                     Log.d("order", response.toString());
-                    orders = response.getOrders();
-                    userOrdersAdapter = new OrdersAdapter(context, response.getOrders());
+                    orders = response.getData();
+                    userOrdersAdapter = new OrdersAdapter(context, response.getData());
                     recyclerView.setAdapter(userOrdersAdapter);
                     userOrdersAdapter.notifyDataSetChanged();
                     emptyText.setVisibility(View.GONE);
@@ -144,20 +144,20 @@ public class OrdersActivity extends AppCompatActivity {
                 Log.d("volley onSuccessRestResponse TransactionFragment: ", "onErrorRestResponse entered ");
                 swipeLayout.setRefreshing(false);
             }
-        });
+        }, null);
     }
 
     public void loadOrders() {
         swipeLayout.setRefreshing(true);
-        RupiyaContentApplication.api.getList(context, "https://orders.example/api/orders", new ResponseCallback<OrderListResponse>() {
+        RupiyaContentApplication.api.get(context, "https://orders.example/api/orders", new ResponseCallback<OrderListResponse>() {
             @Override
-            public void onSuccess(Exception error, OrderListResponse response) {
+            public void onResponse(Exception error, OrderListResponse response) {
                 swipeLayout.setRefreshing(false);
-                if (response.getOrders().size() > 0) {
+                if (response.getData().size() > 0) {
                     recyclerView.setVisibility(View.VISIBLE);
                     Log.d("order", response.toString());
-                    orders = response.getOrders();
-                    ordersAdapter = new OrderAdapter(context, response.getOrders());
+                    orders = response.getData();
+                    ordersAdapter = new OrderAdapter(context, response.getData());
                     recyclerView.setAdapter(ordersAdapter);
                     ordersAdapter.notifyDataSetChanged();
                     emptyText.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class OrdersActivity extends AppCompatActivity {
                 Log.d("volley onSuccessRestResponse TransactionFragment: ", "onErrorRestResponse entered ");
                 swipeLayout.setRefreshing(false);
             }
-        });
+        }, null);
     }
 
         @Override

@@ -46,7 +46,7 @@ public class SignIn extends AppCompatActivity {
     private void openOtpScreen() {
         OtpLauncher.getInstance().setContext(context);
         OtpLauncher.getInstance().setDialogShown(true);
-        OtpLauncher.getInstance().setTargetClass(SignUp.class);
+        OtpLauncher.getInstance().setTargetClass(CustomerDetails.class);
         OtpLauncher.getInstance().launchDialog(Boolean.valueOf(false));
     }
 
@@ -63,9 +63,9 @@ public class SignIn extends AppCompatActivity {
 
 
         LoadingDialog.show(this, getResources().getString(R.string.loading));
-        RupiyaContentApplication.api.request("https://accounts.example/login/", new ResponseCallback<String>() {
+        RupiyaContentApplication.api.post(this, "https://accounts.example/login/", new ResponseCallback<String>() {
             @Override
-            public void onSuccess(Exception error, String response1) {
+            public void onResponse(Exception error, String response1) {
                 LoadingDialog.dismiss();
 
                 JSONObject jObj = null;
@@ -83,7 +83,7 @@ public class SignIn extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        Intent intent = new Intent(SignIn.this, SignUp.class);
+                        Intent intent = new Intent(SignIn.this, CustomerDetails.class);
                         intent.putExtra("mobile", mobile);
                         startActivity(intent);
                         finish();

@@ -11,8 +11,8 @@ import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.meldadex.rupiyacontentapp.network.ResponseListener;
 import com.meldadex.rupiyacontentapp.util.LoadingDialog;
-import com.google.a.e;
-import com.google.a.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -28,7 +28,7 @@ import java.util.Map;
 public class MultipartRequest<T> extends Request<T> {
     private final WeakReference<ResponseListener<T>> listener;
     private final Map<String, String> headers;
-    private final e gson = new e();
+    private final Gson gson = new Gson();
     private final Class<T> responseType;
     private String url;
     private String boundary;
@@ -170,20 +170,20 @@ public class MultipartRequest<T> extends Request<T> {
             LoadingDialog.logError("com.meldadex.rupiyacontentapp.volley JSON RESPONSE ", url + json);
             return Response.success(
                     responseType == null || responseType == String.class ? (T) json :
-                            gson.a(json, responseType),
+                            gson.fromJson(json, responseType),
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             ParseError error = new ParseError(response);
             error.initCause(e);
-            VolleyLog.c("Error Unsupported encoding", e);
+            VolleyLog.e("Error Unsupported encoding", e);
             return Response.error(error);
-        } catch (r je) {
+        } catch (JsonSyntaxException je) {
             Log.e("check", "Errr or " + je.getMessage());
             je.printStackTrace();
             ParseError error = new ParseError(response);
             error.initCause(je);
-            VolleyLog.c("Error Parsing JSON", je);
+            VolleyLog.e("Error Parsing JSON", je);
             Log.e("error", url + Log.getStackTraceString(je));
             Log.d("com.meldadex.rupiyacontentapp.volley error", url + Log.getStackTraceString(je));
             return Response.error(error);

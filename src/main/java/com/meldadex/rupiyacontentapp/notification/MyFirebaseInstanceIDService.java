@@ -22,12 +22,12 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         // Get updated InstanceID token.
-        String refreshedToken = FirebaseInstanceId.getInstance().c();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d(TAG, "Refreshed token: " + refreshedToken);
 
         // Once a token is generated, we subscribe to topic.
-        FirebaseMessaging.getInstance().a("all");
-        FirebaseMessaging.getInstance().a(getApplicationContext().getPackageName());
+        FirebaseMessaging.getInstance().subscribeToTopic("all");
+        FirebaseMessaging.getInstance().subscribeToTopic(getApplicationContext().getPackageName());
 
         sendTokenToServer(refreshedToken);
     }// onTokenRefresh

@@ -21,7 +21,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        Log.d(TAG, "From: " + message.a());
+        Log.d(TAG, "From: " + message.getFrom());
 
 
         if (message.getData().size() > 0) {
@@ -39,7 +39,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         if (message.getNotification() != null) {
-            Log.d(TAG, "Message Notification Body: " + message.getNotification().a());
+            Log.d(TAG, "Message Notification Body: " + message.getNotification().getBody());
         }
 
         // hand the message over to the helper which builds and shows the notification

@@ -62,7 +62,7 @@ public class NotificationHelper {
     }
 
     private void sendSyncEvent(){
-        EventBus.getDefault().c(new IntValue(1));
+        EventBus.getDefault().post(new IntValue(1));
     }
 
     private String getType() {
@@ -202,19 +202,19 @@ public class NotificationHelper {
      */
     public void showNotification() {
         NotificationCompat.Builder notification = new NotificationCompat.Builder(getContext())
-                .a(getTitle())
-                .b(getContent())
-                .a(pendingIntent)
-                .b(-1)
-                .a(true)
-                .a(R.drawable.appfinicons)
-                .a((BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.ic_launcher)));
+                .setContentTitle(getTitle())
+                .setContentText(getContent())
+                .setContentIntent(pendingIntent)
+                .setDefaults(-1)
+                .setAutoCancel(true)
+                .setSmallIcon(R.drawable.appfinicons)
+                .setLargeIcon((BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.ic_launcher)));
 
         Log.d("notification","okk");
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            notification.c(ContextCompat.getColor(getContext(), R.color.colorPrimaryRed));
+            notification.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryRed));
 
         }
 
@@ -225,7 +225,7 @@ public class NotificationHelper {
 
         this.notificationManager.notify(            // push the notification
                 1,
-                notification.a()
+                notification.build()
         );
 
 

@@ -122,9 +122,9 @@ public class DialogActivity extends Activity implements View.OnClickListener {
         Log.d("otp","JSON output: " + jsonString);
 
         LoadingDialog.show(this, getResources().getString(R.string.loading));
-        RupiyaContentApplication.apiClient.sendRequest("https://otp.example/verifyotp/", new ResponseCallback<String>() {
+        RupiyaContentApplication.api.post(this, "https://otp.example/verifyotp/", new ResponseCallback<String>() {
             @Override
-            public void onSuccess(Exception e, String result) {
+            public void onResponse(Exception e, String result) {
 
                 LoadingDialog.dismiss();
                 try {
@@ -201,9 +201,9 @@ public class DialogActivity extends Activity implements View.OnClickListener {
 
         LoadingDialog.show(this, getResources().getString(R.string.loading));
 
-        RupiyaContentApplication.apiClient.sendRequest("https://otp.example/verifyotp/", new ResponseCallback<String>() {
+        RupiyaContentApplication.api.post(this, "https://otp.example/verifyotp/", new ResponseCallback<String>() {
             @Override
-            public void onSuccess(Exception e, String result) {
+            public void onResponse(Exception e, String result) {
 
                 LoadingDialog.dismiss();
                 try {

@@ -85,7 +85,7 @@ public class ProductActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG)
-                        .setAction("Action", null).b();
+                        .setAction("Action", null).show();
             }
         });
 
@@ -101,7 +101,7 @@ public class ProductActivity extends AppCompatActivity {
 
         if (requestCode == 234) {
             // forward the result to the product fragment
-            ProductFragment fragment = (ProductFragment) e().a(R.id.fragment);
+            ProductFragment fragment = (ProductFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
             try {
                 fragment.handlePermissionResult(requestCode,permissions,grantResults);
             } catch (RuntimeException e) {

@@ -95,7 +95,7 @@ public class RazorPayHelper {
             }
             Log.d("razorpay", "JSON output: " + jsonObject.toString());
             LoadingDialog.show(getActivity(), activity.getResources().getString(R.string.loading));
-            RupiyaContentApplication.apiClient.postJson(getActivity(),"https://api.example/api/createOrder",new ResponseCallback<String>() {
+            RupiyaContentApplication.api.postJson(getActivity(),"https://api.example/api/createOrder",new ResponseCallback<String>() {
                         @Override
                         public void onResponse(Exception e, String result) {
                             LoadingDialog.dismiss();
@@ -245,7 +245,7 @@ public class RazorPayHelper {
 
         LoadingDialog.show(getActivity(), activity.getResources().getString(R.string.loading));
 
-        RupiyaContentApplication.apiClient.postParams(getActivity(), "https://payments.example/capturePaymentTest/", new ResponseCallback<String>() {
+        RupiyaContentApplication.api.post(getActivity(), "https://payments.example/capturePaymentTest/", new ResponseCallback<String>() {
             @Override
             public void onResponse(Exception e, String result) {
                 LoadingDialog.dismiss();

@@ -51,7 +51,7 @@ public class ActivityTransitions {
         if (items == null || (items.length == 1 && items[0] == null)) {
             // Add no more items to the pair.
         } else {
-            pair.addAll(Arrays.asList(items));
+            pair.addAll((List<Pair<View, String>>) (List<?>) Arrays.asList(items));
         }
 
         return pair.toArray(new Pair[pair.size()]);

@@ -52,9 +52,9 @@ public class NetworkMonitor {
             if(!isConnected()) {
                 try {
                     snackbar = Snackbar.make(activity.findViewById(anchorViewId), message, Snackbar.LENGTH_LONG);
-                    snackbar.a(Color.WHITE);
+                    snackbar.setActionTextColor(Color.WHITE);
                     ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
-                    snackbar.b();
+                    snackbar.show();
                     connected = true;
                 }catch (NullPointerException ex) {
                     ex.printStackTrace();
@@ -65,9 +65,9 @@ public class NetworkMonitor {
             String message = activity.getString(R.string.internet_disconnected);
             if(connected) {
                 snackbar = Snackbar.make(activity.findViewById(R.id.frameLayout), message, Snackbar.LENGTH_INDEFINITE);
-                snackbar.a(Color.WHITE);
+                snackbar.setActionTextColor(Color.WHITE);
                 ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.RED);
-                snackbar.b();
+                snackbar.show();
                 connected = false;
             }
         }

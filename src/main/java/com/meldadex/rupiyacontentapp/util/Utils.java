@@ -29,22 +29,22 @@ public class Utils {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (requestType.equals(Constants.REQUEST_GALLERY)) {
                 Log.d("checkpermission", "requestType.equals(Constants.CHOOSE_FROM_GALLERY): " + (requestType.equals(Constants.REQUEST_GALLERY)));
-                if (android.support.v4.b.b_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     Log.d("checkpermission", "Read permission not granted");
                     // Should we show an explanation?
                     if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-                        dialog.a(true);
-                        dialog.a("Permission necessary");
-                        dialog.b("External storage permission is necessary");
-                        dialog.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+                        dialog.setCancelable(true);
+                        dialog.setTitle("Permission necessary");
+                        dialog.setMessage("External storage permission is necessary");
+                        dialog.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                             public void onClick(DialogInterface dialog, int which) {
                                 ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
                             }
                         });
-                        dialog.b().show();
+                        dialog.create().show();
                     } else {
                         Log.d("checkpermission", "shouldShowRequestPermissionRationale: false");
                         // request the permission.
@@ -55,20 +55,20 @@ public class Utils {
                     return true;
                 }
             } else if (requestType.equals(Constants.REQUEST_CAMERA)) {
-                if (android.support.v4.b.b_2.a(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.CAMERA)) {
                         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-                        dialog.a(true);
-                        dialog.a("Permission necessary");
-                        dialog.b("CAMERA permission is necessary");
-                        dialog.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+                        dialog.setCancelable(true);
+                        dialog.setTitle("Permission necessary");
+                        dialog.setMessage("CAMERA permission is necessary");
+                        dialog.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                             public void onClick(DialogInterface dialog, int which) {
                                 ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST+1);
                             }
                         });
-                        dialog.b().show();
+                        dialog.create().show();
                     } else {
                         // request the permission.
                         ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST+1);
@@ -79,21 +79,21 @@ public class Utils {
                 }
             }
             else if(requestType.equals("select_contact_permission_pay")) {
-                if (android.support.v4.b.b_2.a(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                     // Should we show an explanation?
                     if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.READ_CONTACTS)) {
                         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-                        dialog.a(true);
-                        dialog.a("Permission necessary");
-                        dialog.b("Contacts permission is necessary");
-                        dialog.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+                        dialog.setCancelable(true);
+                        dialog.setTitle("Permission necessary");
+                        dialog.setMessage("Contacts permission is necessary");
+                        dialog.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                             public void onClick(DialogInterface dialog, int which) {
                                 ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_CONTACTS}, 156);
                             }
                         });
-                        dialog.b().show();
+                        dialog.create().show();
                     } else {
                         // No explanation needed, we can request the permission.
                         ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_CONTACTS}, 156);
@@ -104,21 +104,21 @@ public class Utils {
                 }
             }
             else if(requestType.equals("select_contact_permission")) {
-                if (android.support.v4.b.b_2.a(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                     // Should we show an explanation?
                     if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.READ_CONTACTS)) {
                         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-                        dialog.a(true);
-                        dialog.a("Permission necessary");
-                        dialog.b("Contacts permission is necessary");
-                        dialog.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+                        dialog.setCancelable(true);
+                        dialog.setTitle("Permission necessary");
+                        dialog.setMessage("Contacts permission is necessary");
+                        dialog.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                             public void onClick(DialogInterface dialog, int which) {
                                 ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_CONTACTS}, 234);
                             }
                         });
-                        dialog.b().show();
+                        dialog.create().show();
                     } else {
                         // No explanation needed, we can request the permission.
                         ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_CONTACTS}, 234);
@@ -129,21 +129,21 @@ public class Utils {
                 }
             }
             else if(requestType.equals("phone")) {
-                if (android.support.v4.b.b_2.a(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     // Should we show an explanation?
                     if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.CALL_PHONE)) {
                         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-                        dialog.a(true);
-                        dialog.a("Permission necessary");
-                        dialog.b("Call permission is necessary");
-                        dialog.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+                        dialog.setCancelable(true);
+                        dialog.setTitle("Permission necessary");
+                        dialog.setMessage("Call permission is necessary");
+                        dialog.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                             public void onClick(DialogInterface dialog, int which) {
                                 ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 235);
                             }
                         });
-                        dialog.b().show();
+                        dialog.create().show();
                     } else {
                         // No explanation needed, we can request the permission.
                         ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 235);

@@ -79,7 +79,7 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
         Log.d("Productfragment", "JSON output: " + jsonObject.toString());
 
         progressDialog.show();
-        RupiyaContentApplication.apiClient.submitParams(context, "https://api.example/api/deleteVideo", new ResponseCallback<String>() {
+        RupiyaContentApplication.api.post(context, "https://api.example/api/deleteVideo", new ResponseCallback<String>() {
 
             @Override
             public void onResponse(Exception error, String response) {
@@ -95,7 +95,7 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
                             if (videosResponse.getData().isEmpty()) {
                                 emptyButton.setVisibility(View.VISIBLE);
                             }
-                            videosAdapter.e();
+                            videosAdapter.notifyDataSetChanged();
                         } else {
                             progressDialog.dismiss();
 
@@ -136,15 +136,15 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
     }
 
     @Override
-    public void onDeleteClick(final int pos, Object item) {
+    public void onDeleteClicked(final int pos, Object item) {
 
         selectedPosition = pos;
         final AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.delete_item, null);
-        builder.b(dialogView);
-        final AlertDialog dialog = builder.c();
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.show();
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.alertdialog_bg);
         TextView yes = (TextView) dialogView.findViewById(R.id.yes);
         TextView no = (TextView) dialogView.findViewById(R.id.no);
@@ -177,7 +177,7 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
 
         progressBar.setVisibility(View.VISIBLE);
 
-        RupiyaContentApplication.apiClient.getVideos(context, "https://api.example/api/videos", new ResponseCallback<OfferModel>() {
+        RupiyaContentApplication.api.get(context, "https://api.example/api/videos", new ResponseCallback<OfferModel>() {
             @Override
             public void onResponse(Exception error, OfferModel response) {
 
@@ -191,9 +191,9 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
                             response.getData(), VideoActivity.this);
                     recyclerView.setAdapter(videosAdapter);
                     RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
-                    ((LinearLayoutManager) mLayoutManager).b(LinearLayoutManager.VERTICAL);
+                    ((LinearLayoutManager) mLayoutManager).setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(mLayoutManager);
-                    videosAdapter.e();
+                    videosAdapter.notifyDataSetChanged();
                     page++;
                 } else {
                     emptyButton.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
 
         progressBar.setVisibility(View.VISIBLE);
 
-        RupiyaContentApplication.apiClient.getChannels(context, "https://api.example/api/channels", new ResponseCallback<CategoryModel>() {
+        RupiyaContentApplication.api.get(context, "https://api.example/api/channels", new ResponseCallback<CategoryModel>() {
             @Override
             public void onResponse(Exception error, CategoryModel response) {
 
@@ -229,9 +229,9 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
                     VideoAdapter videosAdapter = new VideoAdapter(context, response.getData());
                     recyclerView.setAdapter(videosAdapter);
                     RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
-                    ((LinearLayoutManager) mLayoutManager).b(LinearLayoutManager.VERTICAL);
+                    ((LinearLayoutManager) mLayoutManager).setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(mLayoutManager);
-                    videosAdapter.e();
+                    videosAdapter.notifyDataSetChanged();
                     page++;
                 } else {
                     emptyButton.setVisibility(View.VISIBLE);
@@ -273,18 +273,18 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-            MobileAds.a(getApplicationContext(),
+            MobileAds.initialize(getApplicationContext(),
                     AppSettings.getInstance().getAppId(context));
             adView = new AdView(context);
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(AppSettings.getInstance().getAdUnit(context));
 
 
             adView.setLayoutParams(params);
             mainLayout.addView(adView);
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            AdRequest adRequest = adRequestBuilder.a();
-            adView.a(adRequest);
+            AdRequest adRequest = adRequestBuilder.build();
+            adView.loadAd(adRequest);
         }
 
 
@@ -309,18 +309,18 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
             }
         });
         emptyButton = (Button) findViewById(R.id.button);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        g().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         progressDialog = new ProgressDialog(context);
         progressDialog.setTitle("Please wait...");
 
-        g().a(true);
-        g().a("Videos");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Videos");
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         recyclerView = (RecyclerView) findViewById(R.id.recyclerViewoffers);
 
-        recyclerView.a(new RecyclerItemClickListener(VideoActivity.this, recyclerView,
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(VideoActivity.this, recyclerView,
                 new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -381,13 +381,13 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -1,13 +1,13 @@
 package com.meldadex.rupiyacontentapp.chat.model;
 
-import com.google.firebase.database.g;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 import java.util.ArrayList;
 
 /**
  * Chat user model
  */
-@g
+@IgnoreExtraProperties
 public class ChatUser {
 
     public String username;

@@ -1,7 +1,7 @@
 package com.meldadex.rupiyacontentapp.gallery.adapter;
 
 import android.content.Context;
-import android.support.v4.b.b_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -76,8 +76,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (Integer.valueOf(image.getImageUrl().length()) > 0) {
                 // try the cached copy first, fall back to the network on failure
                 Picasso.with(context).load(image.getImageUrl())
-                        .a(b_2.a(context, R.drawable.placeholder2))
-                        .a(0, (int) context.getResources().getDimension(R.dimen.dp_200))
+                        .placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2))
+                        .resize(0, (int) context.getResources().getDimension(R.dimen.dp_200))
                         .networkPolicy(NetworkPolicy.OFFLINE)
                         .into(holder.image, new Callback() {
                             @Override
@@ -88,8 +88,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             @Override
                             public void onError() {
                                 Picasso.with(context).load(image.getImageUrl())
-                                        .a(b_2.a(context, R.drawable.placeholder2))
-                                        .a(0, (int) context.getResources().getDimension(R.dimen.dp_200))
+                                        .placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2))
+                                        .resize(0, (int) context.getResources().getDimension(R.dimen.dp_200))
                                         .into(holder.image, new Callback() {
                                             @Override
                                             public void onSuccess() {

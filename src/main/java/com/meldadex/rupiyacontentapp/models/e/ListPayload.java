@@ -3,18 +3,20 @@ package com.meldadex.rupiyacontentapp.models.e;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.meldadex.rupiyacontentapp.models.query.Query;
+
 import java.util.List;
 
 public class ListPayload {
     @Expose
     @SerializedName("data")
-    private List<PayloadItem> data = null;
+    private List<Query> data = null;
 
     @Expose
     @SerializedName("success")
     private Boolean success;
 
-    public List<PayloadItem> getData() {
+    public List<Query> getData() {
         return this.data;
     }
 
@@ -22,7 +24,7 @@ public class ListPayload {
         return this.success;
     }
 
-    public void setData(List<PayloadItem> data) {
+    public void setData(List<Query> data) {
         this.data = data;
     }
 

@@ -1,5 +1,6 @@
 package com.meldadex.rupiyacontentapp.productList.adapter;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,9 +22,9 @@ import com.meldadex.rupiyacontentapp.productList.model.Product;
 import com.meldadex.rupiyacontentapp.state.AppState;
 import com.meldadex.rupiyacontentapp.state.ConfigTuple;
 import com.meldadex.rupiyacontentapp.state.ObjectFlagPair;
-import com.c.b.Callback;
-import com.c.b.NetworkPolicy;
-import com.c.b.Picasso;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.List;
@@ -125,7 +126,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
             productPriceMap.put(product.getId(),priceQuantities);
             quantityByProductId.put(product.getId(),product.getQuantity());
             AppState.getInstance().setRetryCount(0);
-            EventBus.a().c(new ConfigTuple(true,1,productPriceMap,totalPrice,quantityByProductId));
+            EventBus.getDefault().post(new ConfigTuple(true,1,productPriceMap,totalPrice,quantityByProductId));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -133,7 +134,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return products.size();
     }
 
@@ -162,7 +163,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
         holder.editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.a().c(new ObjectFlagPair(product,true));
+                EventBus.getDefault().post(new ObjectFlagPair(product,true));
 
             }
         });
@@ -205,25 +206,25 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
         // load from the cache first and fall back to the network on failure
         try {
-            Picasso.with(context).load(product.getImage()).a(android.support.v4.b.b_2.a(context, R.drawable.placeholder2))
-                    .a(0, (int) context.getResources().getDimension(R.dimen.dp_200))
+            Picasso.with(context).load(product.getImage()).placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2))
+                    .resize(0, (int) context.getResources().getDimension(R.dimen.dp_200))
                     .networkPolicy(NetworkPolicy.OFFLINE)
                     .into(holder.productImage, new Callback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                         }
 
                         @Override
-                        public void b() {
-                            Picasso.with(context).load(product.getImage()).a(android.support.v4.b.b_2.a(context, R.drawable.placeholder2))
-                                    .a(0, (int) context.getResources().getDimension(R.dimen.dp_200))
+                        public void onError() {
+                            Picasso.with(context).load(product.getImage()).placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2))
+                                    .resize(0, (int) context.getResources().getDimension(R.dimen.dp_200))
                                     .into(holder.productImage, new Callback() {
                                         @Override
-                                        public void a() {
+                                        public void onSuccess() {
                                         }
 
                                         @Override
-                                        public void b() {
+                                        public void onError() {
 
                                             Log.v("Picasso","Could not fetch image");
                                         }
@@ -248,7 +249,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
                 priceQuantities.put(product.getPrice(),product.getQuantity());
                 productPriceMap.put(product.getId(),priceQuantities);
                 quantityByProductId.put(product.getId(),product.getQuantity());
-                EventBus.a().c(new ConfigTuple(true,itemCount,productPriceMap,totalPrice,quantityByProductId));
+                EventBus.getDefault().post(new ConfigTuple(true,itemCount,productPriceMap,totalPrice,quantityByProductId));
                 for (Map.Entry<Integer, HashMap<Integer, Integer>> entry : productPriceMap.entrySet())
                 {
                     Log.d("rgggg",entry.getValue()+"");
@@ -278,10 +279,10 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
                     }
                     if(productPriceMap.isEmpty()){
-                        EventBus.a().c(new ConfigTuple(false,null,null,null,null));
+                        EventBus.getDefault().post(new ConfigTuple(false,null,null,null,null));
                     } else {
 
-                        EventBus.a().c(new ConfigTuple(true,itemCount,productPriceMap,totalPrice,quantityByProductId));
+                        EventBus.getDefault().post(new ConfigTuple(true,itemCount,productPriceMap,totalPrice,quantityByProductId));
                     }
                     for (Map.Entry<Integer, HashMap<Integer, Integer>> entry : productPriceMap.entrySet())
                     {

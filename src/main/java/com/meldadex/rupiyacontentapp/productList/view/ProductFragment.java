@@ -93,14 +93,14 @@ public class ProductFragment extends Fragment implements ItemActionListener {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.product_fragment, container, false);
         mainLayout = (RelativeLayout) view.findViewById(R.id.main);
-        if (AppSettings.getInstance().getAds(i())) {
+        if (AppSettings.getInstance().getAds(getActivity())) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-            MobileAds.a(i(), AppSettings.getInstance().getAppId((i())));
-            adView = new AdView(i());
-            adView.setAdSize(AdSize.a);
-            adView.setAdUnitId(AppSettings.getInstance().getAdUnit((i())));
+            MobileAds.initialize(getActivity(), AppSettings.getInstance().getAppId((getActivity())));
+            adView = new AdView(getActivity());
+            adView.setAdSize(AdSize.BANNER);
+            adView.setAdUnitId(AppSettings.getInstance().getAdUnit((getActivity())));
             adView.setLayoutParams(params);
 
             mainLayout.addView(adView);
@@ -112,7 +112,7 @@ public class ProductFragment extends Fragment implements ItemActionListener {
         checkoutItemsText = (TextView) view.findViewById(R.id.checkout_items);
         checkoutLayout = (LinearLayout) view.findViewById(R.id.checkout);
         try {
-            checkoutLayout.setBackgroundColor(Color.parseColor(AppSettings.getInstance().getColorPrimary((i()))));
+            checkoutLayout.setBackgroundColor(Color.parseColor(AppSettings.getInstance().getColorPrimary((getActivity()))));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,18 +128,18 @@ public class ProductFragment extends Fragment implements ItemActionListener {
         });
         listItems = new HashMap<>();
         productList = new ArrayList<>();
-        progressDialog = new ProgressDialog(i());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setTitle("Please wait...");
         checkoutItemsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(i(), CheckoutActivity.class);
+                Intent intent = new Intent(getActivity(), CheckoutActivity.class);
                 intent.putExtra("hashmap", allItems);
                 intent.putExtra("total", total);
                 intent.putExtra("list", listItems);
                 Log.d("hashmapp", listItems.toString());
                 Log.d("list", allItems.toString());
-                a(intent);
+                startActivity(intent);
             }
         });
         transactionButton = (Button) view.findViewById(R.id.transaction_button);
@@ -157,24 +157,24 @@ public class ProductFragment extends Fragment implements ItemActionListener {
         noOfItemsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(i(), CheckoutActivity.class);
+                Intent intent = new Intent(getActivity(), CheckoutActivity.class);
                 intent.putExtra("hashmap", allItems);
                 intent.putExtra("total", total);
                 intent.putExtra("list", listItems);
                 Log.d("hashmapp", listItems.toString());
-                a(intent);
+                startActivity(intent);
             }
         });
         showText.setVisibility(View.GONE);
         recyclerView = (RecyclerView) view.findViewById(R.id.product_recyclerview);
-        adapter = new ProductAdapter(i(), productList, this);
+        adapter = new ProductAdapter(getActivity(), productList, this);
         recyclerView.setAdapter(adapter);
-        adapter.e();
+        adapter.notifyDataSetChanged();
         layoutManager = new StaggeredGridLayoutManager(2, 1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         // Loads the next page once the last item of the grid is reached while scrolling down
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -188,8 +188,8 @@ public class ProductFragment extends Fragment implements ItemActionListener {
                 Log.d("recyclerviews", "" + dy);
                 if (dy > 0) {
                     Log.d("recyclerviews", "fuckyou");
-                    int[] lastPosition = layoutManager.a((int[]) null);
-                    if (!isLastPage && findMax(lastPosition) == adapter.a() - 1) {
+                    int[] lastPosition = layoutManager.findLastVisibleItemPositions(null);
+                    if (!isLastPage && findMax(lastPosition) == adapter.getItemCount() - 1) {
                         currentPage++;
                         isLastPage = true;
                         Log.d("recyclerviews", "fuck");
@@ -264,15 +264,15 @@ public class ProductFragment extends Fragment implements ItemActionListener {
     }
 
     @Override
-    public void showDeleteDialog(int position, final Object item) {
+    public void onDeleteClicked(int position, final Object item) {
         deletePosition = position;
         AlertDialog.Builder alert = new AlertDialog.Builder(
-                i(), R.style.AppCompatAlertDialogStyle);
-        LayoutInflater inflater = (LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                getActivity(), R.style.AppCompatAlertDialogStyle);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.delete_item, null);
-        alert.b(layout);
+        alert.setView(layout);
 
-        final AlertDialog dialog = alert.c();
+        final AlertDialog dialog = alert.show();
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.alertdialog_bg);
         TextView yes = (TextView) layout.findViewById(R.id.yes);
         TextView no = (TextView) layout.findViewById(R.id.no);
@@ -304,9 +304,9 @@ public class ProductFragment extends Fragment implements ItemActionListener {
         Log.d("Productfragment", "JSON output: " + params.toString());
         progressDialog.show();
 
-        RupiyaContentApplication.requestHandler.postRequest(i(), "http://api.example/api/deleteProduct", new ResponseCallback<String>() {
+        RupiyaContentApplication.api.post(getActivity(), "http://api.example/api/deleteProduct", new ResponseCallback<String>() {
             @Override
-            public void onResult(Exception error, String response) {
+            public void onResponse(Exception error, String response) {
                 progressDialog.hide();
                 if (error == null) {
                     try {
@@ -314,12 +314,12 @@ public class ProductFragment extends Fragment implements ItemActionListener {
                         boolean success = jsonObject.getBoolean("success");
 
                         if (success) {
-                            Utils.showToast(i(), "Product deleted successfully.");
+                            Utils.showToast(getActivity(), "Product deleted successfully.");
                             productList.remove(deletePosition);
                             if (productList.isEmpty()) {
                                 transactionButton.setVisibility(View.VISIBLE);
                             }
-                            adapter.e();
+                            adapter.notifyDataSetChanged();
 
                         } else {
                             progressDialog.dismiss();
@@ -334,7 +334,7 @@ public class ProductFragment extends Fragment implements ItemActionListener {
             @Override
             public void onError(VolleyError volleyError) {
                 progressDialog.hide();
-                Utils.showToast(i(), "Check your internet connection");
+                Utils.showToast(getActivity(), "Check your internet connection");
                 Log.d("volley onErrorRestResponse within AddProductOrCategories", "Error: " + volleyError.getMessage());
 
             }
@@ -363,9 +363,9 @@ public class ProductFragment extends Fragment implements ItemActionListener {
 
 
     @Override
-    public void d() {
-        super.d();
-        EventBus.a().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     public void loadProducts(int currentPage) {
@@ -377,9 +377,9 @@ public class ProductFragment extends Fragment implements ItemActionListener {
                 .appendQueryParameter("page", "" + currentPage);
         String url = builder.build().toString();
         swipeRefreshLayout.setRefreshing(true);
-        RupiyaContentApplication.requestHandler.getProducts(i(), url, new ResponseCallback<ProductListResponse>() {
+        RupiyaContentApplication.api.get(getActivity(), url, new ResponseCallback<ProductListResponse>() {
             @Override
-            public void onResult(Exception error, ProductListResponse response) {
+            public void onResponse(Exception error, ProductListResponse response) {
                 swipeRefreshLayout.setRefreshing(false);
                 if (response.getProducts().size() > 0) {
                     transactionButton.setVisibility(View.GONE);
@@ -390,7 +390,7 @@ public class ProductFragment extends Fragment implements ItemActionListener {
 
                     }
                     AppState.getInstance().setProducts(productList);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
 
                     Log.d("list_products", response.getProducts().toString());
                     if (response.getHasNext()) {
@@ -402,7 +402,7 @@ public class ProductFragment extends Fragment implements ItemActionListener {
 
                     transactionButton.setVisibility(View.VISIBLE);
                     showText.setVisibility(View.VISIBLE);
-                    transactionButton.setBackgroundColor(Color.parseColor(AppSettings.getInstance().getColorPrimary(i())));
+                    transactionButton.setBackgroundColor(Color.parseColor(AppSettings.getInstance().getColorPrimary(getActivity())));
                 }
 
             }
@@ -418,9 +418,9 @@ public class ProductFragment extends Fragment implements ItemActionListener {
     }
 
     @Override
-    public void e() {
-        super.e();
-        EventBus.a().b(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -432,9 +432,9 @@ public class ProductFragment extends Fragment implements ItemActionListener {
                 .appendQueryParameter("category_id", Integer.toString(id));
         String url = builder.build().toString();
         swipeRefreshLayout.setRefreshing(true);
-        RupiyaContentApplication.requestHandler.getProductsByCategory(i(), url, new ResponseCallback<ProductListResponse>() {
+        RupiyaContentApplication.api.get(getActivity(), url, new ResponseCallback<ProductListResponse>() {
             @Override
-            public void onResult(Exception error, ProductListResponse response) {
+            public void onResponse(Exception error, ProductListResponse response) {
                 swipeRefreshLayout.setRefreshing(false);
                 try {
                     if (response.getProducts().size() > 0) {
@@ -442,16 +442,16 @@ public class ProductFragment extends Fragment implements ItemActionListener {
                         showText.setVisibility(View.GONE);
                         products = response.getProducts();
                         Log.d("list_products", response.getProducts().toString());
-                        adapter = new ProductAdapter(i(), response.getProducts(), ProductFragment.this);
+                        adapter = new ProductAdapter(getActivity(), response.getProducts(), ProductFragment.this);
                         recyclerView.setAdapter(adapter);
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                         layoutManager = new StaggeredGridLayoutManager(2, 1);
                         recyclerView.setLayoutManager(layoutManager);
                     } else {
 
                         transactionButton.setVisibility(View.VISIBLE);
                         showText.setVisibility(View.VISIBLE);
-                        transactionButton.setBackgroundColor(Color.parseColor(AppSettings.getInstance().getColorPrimary(i())));
+                        transactionButton.setBackgroundColor(Color.parseColor(AppSettings.getInstance().getColorPrimary(getActivity())));
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -483,17 +483,17 @@ public class ProductFragment extends Fragment implements ItemActionListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSendId(ObjectFlagPair event) {
         if (event.flag) {
-            Intent intent = new Intent(i(), AddProductOrCategories.class);
-            AppState.getInstance().setCategoryId(((Product) event.payload).getCategoryid());
-            AppState.getInstance().setProductId(String.valueOf(((Product) event.payload).getId()));
-            AppState.getInstance().setCategoryName(((Product) event.payload).getCategoryname());
-            AppState.getInstance().setProductName(((Product) event.payload).getName());
-            AppState.getInstance().setProductPrice(String.valueOf(((Product) event.payload).getPrice()));
-            AppState.getInstance().setProductImage(((Product) event.payload).getImage());
-            AppState.getInstance().setProductDescription(((Product) event.payload).getDescription());
-            AppState.getInstance().setEditingProduct(true);
-            AppState.getInstance().setEditingCategory(false);
-            a(intent);
+            Intent intent = new Intent(getActivity(), AddProductOrCategories.class);
+            AppState.getInstance().setBaseUrl(String.valueOf(((Product) event.payload).getCategoryid()));
+            AppState.getInstance().setCallbackUrl(String.valueOf(((Product) event.payload).getId()));
+            AppState.getInstance().setApiKey(((Product) event.payload).getCategoryname());
+            AppState.getInstance().setClientId(((Product) event.payload).getName());
+            AppState.getInstance().setLogoUrl(String.valueOf(((Product) event.payload).getPrice()));
+            AppState.getInstance().setTheme(((Product) event.payload).getImage());
+            AppState.getInstance().setRedirectUrl(((Product) event.payload).getDescription());
+            AppState.getInstance().setVisible(true);
+            AppState.getInstance().setSelected(false);
+            startActivity(intent);
         }
 
     }
@@ -519,8 +519,8 @@ public class ProductFragment extends Fragment implements ItemActionListener {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         if (AppState.getInstance().isVerified()) {
             productList.clear();
             currentPage = 1;

@@ -245,7 +245,7 @@ public class AddOffers extends AppCompatActivity implements View.OnClickListener
         Log.d(logTag, "JSON output: " + newobj.toString());
         progressDialog.show();
 
-        RupiyaContentApplication.apiClient.postWithFiles(context, "https://api.example/api/offers", new ResponseCallback<String>() {
+        RupiyaContentApplication.api.postMultipart(context, "https://api.example/api/offers", new ResponseCallback<String>() {
             @Override
             public void onResponse(Exception exception, String response) {
                 progressDialog.hide();

@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.BindView;
 
 import com.android.volley.VolleyError;
 import com.meldadex.app002678.R;
@@ -36,14 +35,11 @@ import org.json.JSONObject;
 
 public class AddVideoActivity extends AppCompatActivity implements View.OnClickListener {
 
-    @BindView
     protected TextView backIcon, tvVideoUrl, tvChannelUserName, submitVideoUrl;
 
-    @BindView
     protected LinearLayout llVideoUrl, llChannelUserName, addUrlContainer, addUserNameContainer;
 
     LinearLayout toolbarLayout;
-    @BindView
     protected EditText channelid,
             etVideoUrl;
 
@@ -86,7 +82,7 @@ public class AddVideoActivity extends AppCompatActivity implements View.OnClickL
         }
         Log.d("VideoActivity", "JSON output: " + newobj.toString());
         progressDialog.show();
-        RupiyaContentApplication.apiClient.postForm(AddVideoActivity.this, "https://api.example/api/channels", new ResponseCallback<String>() {
+        RupiyaContentApplication.api.postMultipart(AddVideoActivity.this, "https://api.example/api/channels", new ResponseCallback<String>() {
             @Override
             public void onResponse(Exception exception, String response) {
                 progressDialog.hide();
@@ -133,7 +129,7 @@ public class AddVideoActivity extends AppCompatActivity implements View.OnClickL
 
         Log.d("VideoActivity", "JSON output: " + newobj.toString());
         progressDialog.show();
-        RupiyaContentApplication.apiClient.postForm(AddVideoActivity.this, "https://api.example/api/videos", new ResponseCallback<String>() {
+        RupiyaContentApplication.api.postMultipart(AddVideoActivity.this, "https://api.example/api/videos", new ResponseCallback<String>() {
             @Override
             public void onResponse(Exception exception, String response) {
                 progressDialog.hide();

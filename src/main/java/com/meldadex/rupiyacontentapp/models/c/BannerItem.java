@@ -1,0 +1,4 @@
+package com.meldadex.rupiyacontentapp.models.c;
+
+public class BannerItem {
+}

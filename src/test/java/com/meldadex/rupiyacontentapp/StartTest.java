@@ -1,0 +1,66 @@
+package com.meldadex.rupiyacontentapp;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.meldadex.app002678.R;
+import com.meldadex.rupiyacontentapp.main.GoogleSignInActivity;
+import com.meldadex.rupiyacontentapp.state.AppState;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Start and splash, opened as the device opens the app: through its launcher intent. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(GoogleSignInActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(GoogleSignInActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void restore() throws Exception {
+        Backend.settings("app.success", "true", "theme.color_primary", "#3F51B5");
+    }
+
+    @Test
+    public void splashLoadsThemeAndConfigurationThenOffersGoogleSignIn() throws Exception {
+        Backend.settings("theme.color_primary", "#112233", "flags", "products,gallery");
+        Activity activity = launch();
+        View google = activity.findViewById(R.id.google_sign_in_button_main);
+        Backend.await("the sign-in button", () -> google.getVisibility() == View.VISIBLE);
+
+        TextView appName = activity.findViewById(R.id.appname);
+        assertEquals("Rupiya Store", appName.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.textappstatus).getVisibility());
+        assertEquals("#112233", AppSettings.getInstance().getColorPrimary(activity));
+        assertEquals(0xFF112233, activity.getResources().getColor(R.color.colorPrimary));
+        assertTrue("products flag", AppState.getInstance().isDirty());
+        assertTrue("gallery flag", AppState.getInstance().isLoggedIn());
+        assertFalse("offers flag", AppState.getInstance().isRefreshed());
+    }
+
+    @Test
+    public void anUnavailableAppShowsItsStatusInsteadOfSignIn() throws Exception {
+        Backend.settings("app.success", "false");
+        Activity activity = launch();
+        View status = activity.findViewById(R.id.textappstatus);
+        Backend.await("the status text", () -> status.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.google_sign_in_button_main).getVisibility());
+        assertTrue(status.isClickable());
+    }
+}
