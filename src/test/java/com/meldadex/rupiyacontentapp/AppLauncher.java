@@ -40,7 +40,7 @@ public class AppLauncher {
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(100);
         }
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meldadex.app002678.R;
@@ -52,6 +53,8 @@ public class StartTest {
         assertTrue("products flag", AppState.getInstance().isDirty());
         assertTrue("gallery flag", AppState.getInstance().isLoggedIn());
         assertFalse("offers flag", AppState.getInstance().isRefreshed());
+        ImageView splash = activity.findViewById(R.id.splashimage);
+        Backend.await("the splash image", () -> splash.getDrawable() != null);
     }
 
     @Test
