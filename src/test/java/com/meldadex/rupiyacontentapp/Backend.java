@@ -1,8 +1,15 @@
 package com.meldadex.rupiyacontentapp;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.time.Duration;
 import java.net.URL;
@@ -19,7 +26,7 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Changes settings of the stand-in (key, value, key, value...); "reset", "true" empties its stores. */
+    /** Changes settings of the stand-in (key, value, key, value...). */
     public static void settings(String... keyValues) throws Exception {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < keyValues.length; i += 2) {
@@ -34,6 +41,41 @@ public final class Backend {
         }
         assertEquals(200, c.getResponseCode());
         c.disconnect();
+    }
+
+    /**
+     * A fresh install against a fresh backend: the stand-in reloads its settings and empties its
+     * stores, and the app's singletons forget what they kept from an earlier test (each test runs in
+     * a new Application, but static fields outlive it).
+     */
+    public static void freshApp() throws Exception {
+        settings("reset", "true");
+        for (String[] f : new String[][]{{"com.meldadex.rupiyacontentapp.AppSettings", "preferences"},
+                {"com.meldadex.rupiyacontentapp.state.AppState", "instance"}}) {
+            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** Opens the activity the launcher intent names, as the device does when the user taps the icon. */
+    public static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The activity started last by the given one (waiting for it), or fails. */
+    public static Intent started(Activity from, Class<?> expected) throws InterruptedException {
+        await(expected.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (at most 10 s). */

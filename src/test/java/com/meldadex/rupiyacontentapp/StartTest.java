@@ -1,8 +1,6 @@
 package com.meldadex.rupiyacontentapp;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,12 +9,10 @@ import com.meldadex.app002678.R;
 import com.meldadex.rupiyacontentapp.main.GoogleSignInActivity;
 import com.meldadex.rupiyacontentapp.state.AppState;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,22 +22,16 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private Activity launch() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(GoogleSignInActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(GoogleSignInActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void restore() throws Exception {
-        Backend.settings("app.success", "true", "theme.color_primary", "#3F51B5");
+    @Before
+    public void fresh() throws Exception {
+        Backend.freshApp();
     }
 
     @Test
     public void splashLoadsThemeAndConfigurationThenOffersGoogleSignIn() throws Exception {
         Backend.settings("theme.color_primary", "#112233", "flags", "products,gallery");
-        Activity activity = launch();
+        Activity activity = Backend.launch();
+        assertTrue(activity instanceof GoogleSignInActivity);
         View google = activity.findViewById(R.id.google_sign_in_button_main);
         Backend.await("the sign-in button", () -> google.getVisibility() == View.VISIBLE);
 
@@ -60,7 +50,7 @@ public class StartTest {
     @Test
     public void anUnavailableAppShowsItsStatusInsteadOfSignIn() throws Exception {
         Backend.settings("app.success", "false");
-        Activity activity = launch();
+        Activity activity = Backend.launch();
         View status = activity.findViewById(R.id.textappstatus);
         Backend.await("the status text", () -> status.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.google_sign_in_button_main).getVisibility());

@@ -123,6 +123,7 @@ public class CustomerDetails extends AppCompatActivity {
 
 
         mobileField = (TextView) findViewById(R.id.mobile);
+        mobileField.setText(getIntent().getStringExtra("mobile"));
         laterButton = findViewById(R.id.later);
         laterButton.setOnClickListener(new View.OnClickListener() {
             @Override

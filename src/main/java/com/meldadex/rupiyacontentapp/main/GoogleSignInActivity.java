@@ -193,7 +193,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
                             }
                         });
                 Bundle parameters = new Bundle();
-                parameters.putString("fields", "id,name,picture");
+                parameters.putString("fields", "id,name,picture,email");
                 request.setParameters(parameters);
                 request.executeAsync();
 
@@ -493,9 +493,9 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
                         }
 
 
-                        if (AppSettings.getInstance().getTokenId(activityContext).equals(s)) {
-
-                        }
+                        Intent i = new Intent(activityContext, MainActivity.class);
+                        startActivity(i);
+                        finish();
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();

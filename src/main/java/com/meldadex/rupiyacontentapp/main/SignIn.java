@@ -219,7 +219,6 @@ public class SignIn extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 69) {
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Toast.makeText(this, R.string.permden, Toast.LENGTH_SHORT).show();
                 login();
 
             } else {

@@ -134,7 +134,6 @@ public class DialogActivity extends Activity implements View.OnClickListener {
                     if (jsonObject.getBoolean("success")) {
 
                         handleVerifySuccess(jsonObject);
-                        handleVerifySuccess(jsonObject);
                     } else {
                         showInvalidOtp(jsonObject);
                     }
@@ -166,7 +165,7 @@ public class DialogActivity extends Activity implements View.OnClickListener {
             Log.d(TAG, "user id : " + uid);
 
             if (fromPay == false) {
-                ((CustomerDetails) OtpLauncher.getInstance().getContext()).finish();
+                ((Activity) OtpLauncher.getInstance().getContext()).finish();
                 ActivityTransitions.getInstance().startWithTransition(DialogActivity.this, MainActivity.class);
             } else {
                 AppSettings.getInstance().setInvitedUserId(uid, context);
@@ -303,7 +302,7 @@ public class DialogActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onStart() {
-        super.onPostResume();
+        super.onStart();
 
         if (fromPay == true) {
             loadingLayout.setVisibility(View.GONE);
