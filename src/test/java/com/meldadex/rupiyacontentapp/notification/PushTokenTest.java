@@ -2,6 +2,8 @@ package com.meldadex.rupiyacontentapp.notification;
 
 import android.content.Context;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.meldadex.rupiyacontentapp.Backend;
 
 import org.json.JSONObject;
@@ -12,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 
 /** A refreshed push token is kept, as the messaging service hands it over. */
@@ -21,6 +25,12 @@ public class PushTokenTest {
     @Before
     public void fresh() throws Exception {
         Backend.freshApp();
+        // Firebase keeps its apps and token store in static fields: start them on this test's Application.
+        FirebaseApp.clearInstancesForTest();
+        Field store = FirebaseInstanceId.class.getDeclaredField("store");
+        store.setAccessible(true);
+        store.set(null, null);
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
     }
 
     @Test
