@@ -65,4 +65,15 @@ public class GoogleSignInTest {
         assertFalse(AppSettings.getInstance().isAdmin(activity));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void aServerErrorLeavesTheGoogleButtonUsable() throws Exception {
+        Backend.settings("fail", "/api/loginDirect");
+        Activity activity = chooseAccount("asha@example.com");
+        View progress = activity.findViewById(R.id.progressBarstatus);
+        Backend.await("the error", () -> progress.getVisibility() == View.GONE);
+        assertTrue(activity.findViewById(R.id.google_sign_in_button_main).isEnabled());
+        assertFalse(AppSettings.getInstance().isLoggedIn(activity));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
