@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.meldadex.rupiyacontentapp.main.MainActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,12 +30,17 @@ public final class Backend {
 
     /** Changes settings of the stand-in (key, value, key, value...). */
     public static void settings(String... keyValues) throws Exception {
+        post("http://backend.example/__settings", keyValues);
+    }
+
+    /** Posts a form to the stand-in, as another user of the backend would (key, value, ...). */
+    public static void post(String url, String... keyValues) throws Exception {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < keyValues.length; i += 2) {
             body.append(URLEncoder.encode(keyValues[i], "UTF-8")).append('=')
                     .append(URLEncoder.encode(keyValues[i + 1], "UTF-8")).append('&');
         }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://backend.example/__settings").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
@@ -68,6 +75,16 @@ public final class Backend {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Signs in as the sign-in screen does, then opens the app: the home screen it goes to. */
+    public static MainActivity home(boolean admin) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppSettings.getInstance().setLoginStatus(true, app);
+        AppSettings.getInstance().setUserId("1", app);
+        AppSettings.getInstance().setAdmin(admin, app);
+        Intent intent = started(launch(), MainActivity.class);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     /** The activity started last by the given one (waiting for it), or fails. */

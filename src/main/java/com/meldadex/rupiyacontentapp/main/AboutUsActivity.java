@@ -45,7 +45,7 @@ public class AboutUsActivity extends AppCompatActivity {
             aboutUsLabel.setVisibility(View.GONE);
             aboutUsText.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
-            webView.loadUrl("http://www.google.com");
+            webView.loadUrl(AppState.getInstance().getTimezone());
             webView.setWebViewClient(new AboutWebViewClient());
         }
 

@@ -152,22 +152,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void applyEditValue(){
 
-        if(editType=="comm"){
+        if("comm".equals(editType)){
             AppState.getInstance().setSearchQuery(bottomSheetEdit.getText().toString());
-        }else if(editType=="product"){
+        }else if("product".equals(editType)){
             AppState.getInstance().setSessionId(bottomSheetEdit.getText().toString());
-        }else if(editType=="categories"){
+        }else if("categories".equals(editType)){
             AppState.getInstance().setUserName(bottomSheetEdit.getText().toString());
         }
-        else if(editType=="offers"){
+        else if("offers".equals(editType)){
             AppState.getInstance().setUserEmail(bottomSheetEdit.getText().toString());
         }
-        else if(editType=="videos"){
+        else if("videos".equals(editType)){
             AppState.getInstance().setUserPhone(bottomSheetEdit.getText().toString());
         }
-        else if(editType=="gallery"){
+        else if("gallery".equals(editType)){
             AppState.getInstance().setCategoryName(bottomSheetEdit.getText().toString());
-        }else if(editType=="music"){
+        }else if("music".equals(editType)){
             AppState.getInstance().setUserAvatar(bottomSheetEdit.getText().toString());
         }
 
@@ -314,6 +314,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     //    for ads
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAds(BoxedBoolean boxedBoolean) {
+        if (bannerAdView == null) {
+            return;
+        }
         if (!boxedBoolean.value) {
             bannerAdView.setVisibility(View.GONE);
             Log.d("ads","yes");
@@ -454,7 +457,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         signOutIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                EventBus.getDefault().post(new BoolBox(true));
             }
         });
 
@@ -529,6 +532,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ordersImage.setOnClickListener(this);
         addressImage.setOnClickListener(this);
         shareImage.setOnClickListener(this);
+        signOutText.setOnClickListener(this);
 
     }
 
@@ -536,8 +540,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onDestroy() {
-        if (adView != null) {
-            adView.destroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
         }
         super.onDestroy();
     }
@@ -606,8 +610,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onPause() {
-        if (adView != null) {
-            adView.pause();
+        if (bannerAdView != null) {
+            bannerAdView.pause();
         }
         super.onPause();
     }
@@ -631,8 +635,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        if (adView != null) {
-            adView.resume();
+        if (bannerAdView != null) {
+            bannerAdView.resume();
         }
     }
 

@@ -14,6 +14,7 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.google.gson.Gson;
+import com.meldadex.rupiyacontentapp.AppSettings;
 import com.meldadex.rupiyacontentapp.multipart.MultipartRequest;
 
 import org.json.JSONObject;
@@ -32,8 +33,10 @@ import java.util.Map;
 public class ApiClient {
     private final RequestQueue queue;
     private final Gson gson = new Gson();
+    private final Context context;
 
     public ApiClient(Context context) {
+        this.context = context.getApplicationContext();
         File cache = new File(context.getApplicationContext().getCacheDir(), "volley");
         queue = new RequestQueue(new DiskBasedCache(cache), new BasicNetwork(new HurlStack()));
         queue.start();
@@ -67,6 +70,11 @@ public class ApiClient {
             protected Response<T> parseNetworkResponse(NetworkResponse response) {
                 return ApiClient.this.parse(response, type);
             }
+
+            @Override
+            public Map<String, String> getHeaders() {
+                return headers();
+            }
         });
     }
 
@@ -86,6 +94,7 @@ public class ApiClient {
                 callback.onError(error);
             }
         }, responseType);
+        request.addHeader("user_id", AppSettings.getInstance().getUserId(context));
         if (params != null) request.addDataParts(params);
         if (files != null) request.addFilePaths(files);
         queue.add(request);
@@ -110,6 +119,11 @@ public class ApiClient {
         }
 
         @Override
+        public Map<String, String> getHeaders() {
+            return headers();
+        }
+
+        @Override
         protected Response<T> parseNetworkResponse(NetworkResponse response) {
             return parse(response, type);
         }
@@ -118,6 +132,13 @@ public class ApiClient {
         protected void deliverResponse(T response) {
             callback.onResponse(null, response);
         }
+    }
+
+    /** Who is signed in, for the requests that answer per user (orders, addresses, queries). */
+    private Map<String, String> headers() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("user_id", AppSettings.getInstance().getUserId(context));
+        return headers;
     }
 
     @SuppressWarnings("unchecked")
@@ -141,14 +162,15 @@ public class ApiClient {
         };
     }
 
-    /** The T of the caller's {@code new ResponseCallback<T>() {...}}. */
+    /** The T of the caller's {@code new ResponseCallback<T>() {...}} (or of a generic base class of it). */
     static Type typeOf(ResponseCallback<?> callback) {
         for (Type t : callback.getClass().getGenericInterfaces()) {
             if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == ResponseCallback.class) {
                 return ((ParameterizedType) t).getActualTypeArguments()[0];
             }
         }
-        return String.class;
+        Type base = callback.getClass().getGenericSuperclass();
+        return base instanceof ParameterizedType ? ((ParameterizedType) base).getActualTypeArguments()[0] : String.class;
     }
 
     private static String encode(String s) {

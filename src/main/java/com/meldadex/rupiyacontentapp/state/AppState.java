@@ -322,6 +322,18 @@ public class AppState {
         this.cached = cached;
     }
 
+    public boolean isSaved() {
+        return saved;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public String getSearchQuery() {
+        return searchQuery;
+    }
+
     public String getCategoryName() {
         return categoryName;
     }

@@ -69,7 +69,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((GalleryActivity) context).showImage(position);
+                if (context instanceof GalleryActivity) ((GalleryActivity) context).showImage(position);
+                else context.startActivity(new android.content.Intent(context, GalleryActivity.class));
             }
         });
         try {

@@ -1,0 +1,74 @@
+package com.meldadex.rupiyacontentapp.main;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.meldadex.app002678.R;
+import com.meldadex.rupiyacontentapp.Backend;
+import com.meldadex.rupiyacontentapp.gallery.GalleryActivity;
+import com.meldadex.rupiyacontentapp.productList.ProductActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home screen: its sections, as the app configuration and the backend's content give them. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Before
+    public void fresh() throws Exception {
+        Backend.freshApp();
+    }
+
+    static ViewGroup section(MainActivity home, String heading) {
+        ViewGroup sections = home.findViewById(R.id.home_sections);
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            ViewGroup section = (ViewGroup) sections.getChildAt(i);
+            if (heading.equals(((TextView) section.findViewById(R.id.section_heading)).getText().toString())) return section;
+        }
+        return null;
+    }
+
+    static List<String> headings(MainActivity home) {
+        List<String> result = new ArrayList<>();
+        ViewGroup sections = home.findViewById(R.id.home_sections);
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            result.add(((TextView) sections.getChildAt(i).findViewById(R.id.section_heading)).getText().toString());
+        }
+        return result;
+    }
+
+    @Test
+    public void theSectionsTheConfigurationTurnsOnShowTheirItemsAndOpenTheirScreens() throws Exception {
+        Backend.settings("flags", "products,gallery,about_us");
+        Backend.post("http://api.example/api/productCategories", "name", "Sarees");
+        Backend.post("http://api.example/api/products", "title", "Silk saree", "price", "2500", "category", "1");
+        MainActivity home = Backend.home(false);
+        Backend.await("the headings", () -> headings(home).contains("Our products"));
+        assertEquals(List.of("Our products", "Gallery", "Events", "About us"), headings(home));
+
+        RecyclerView products = section(home, "Our products").findViewById(R.id.section_list);
+        Backend.await("the products", () -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);
+
+        section(home, "Our products").findViewById(R.id.section_more).performClick();
+        Backend.started(home, ProductActivity.class);
+        section(home, "Gallery").findViewById(R.id.section_more).performClick();
+        Backend.started(home, GalleryActivity.class);
+        section(home, "About us").findViewById(R.id.section_more).performClick();
+        Backend.started(home, AboutUsActivity.class);
+    }
+}
