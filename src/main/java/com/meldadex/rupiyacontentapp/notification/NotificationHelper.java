@@ -1,5 +1,6 @@
 package com.meldadex.rupiyacontentapp.notification;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -21,6 +22,7 @@ import java.util.Random;
 import org.greenrobot.eventbus.EventBus;
 
 public class NotificationHelper {
+    private static final String CHANNEL_ID = "notifications";
 
     private final String generalType = "general";        //this is a general notification
     private final String clickedType = "clicked";
@@ -141,7 +143,7 @@ public class NotificationHelper {
                         getContext(),
                         (int) System.currentTimeMillis(),
                         intent,
-                        0
+                        PendingIntent.FLAG_IMMUTABLE
                 );
                 showNotification();
                 return;
@@ -166,7 +168,7 @@ public class NotificationHelper {
                         getContext(),
                         (int) System.currentTimeMillis(),
                         intent,
-                        0
+                        PendingIntent.FLAG_IMMUTABLE
                 );
                 showNotification();
                 return;
@@ -185,7 +187,7 @@ public class NotificationHelper {
                     getContext(),
                     (int) System.currentTimeMillis(),
                     activityToLaunch,
-                    0
+                    PendingIntent.FLAG_IMMUTABLE
             );
             if (!AppSettings.getInstance().isChatNotify(context)) {
                 showNotification();
@@ -201,7 +203,11 @@ public class NotificationHelper {
      * Sets the notification content like small icon, large icon, and notification title, etc.
      */
     public void showNotification() {
-        NotificationCompat.Builder notification = new NotificationCompat.Builder(getContext())
+        NotificationManager manager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(getContext(), CHANNEL_ID)
                 .setContentTitle(getTitle())
                 .setContentText(getContent())
                 .setContentIntent(pendingIntent)
