@@ -7,14 +7,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meldadex.app002678.R;
+import com.meldadex.rupiyacontentapp.AppSettings;
 import com.meldadex.rupiyacontentapp.Backend;
+import com.meldadex.rupiyacontentapp.state.AppState;
 import com.meldadex.rupiyacontentapp.gallery.GalleryActivity;
 import com.meldadex.rupiyacontentapp.productList.ProductActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,5 +75,29 @@ public class HomeTest {
         Backend.started(home, GalleryActivity.class);
         section(home, "About us").findViewById(R.id.section_more).performClick();
         Backend.started(home, AboutUsActivity.class);
+    }
+
+    @Test
+    public void aScreenThatChangedASectionReloadsItWhenTheAdminComesBack() throws Exception {
+        Backend.settings("flags", "products");
+        Backend.post("http://api.example/api/products", "title", "Silk saree", "price", "2500");
+        AppSettings.getInstance().setLoginStatus(true, RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                Backend.started(Backend.launch(), MainActivity.class));
+        MainActivity home = controller.setup().get();
+        assertEquals(View.GONE, home.findViewById(R.id.admin_menu).getVisibility());
+        AppSettings.getInstance().setAdmin(true, home);
+        Backend.await("the products", () -> section(home, "Our products") != null);
+        RecyclerView products = section(home, "Our products").findViewById(R.id.section_list);
+        Backend.await("one product", () -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);
+
+        Backend.post("http://api.example/api/products", "title", "Cotton kurta", "price", "900");
+        controller.pause();
+        AppState.getInstance().setPageCount(1);
+        controller.resume();
+        Backend.await("two products", () -> products.getAdapter().getItemCount() == 2);
+        assertEquals(0, AppState.getInstance().getPageCount());
+        MainActivity admin = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, admin.findViewById(R.id.admin_menu).getVisibility());
     }
 }
