@@ -433,7 +433,7 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
 
         try {
             params.put("product_id", AppState.getInstance().getCallbackUrl());
-            params.put("category", AppState.getInstance().getBaseUrl());
+            params.put("category", categoryId > 0 ? "" + categoryId : AppState.getInstance().getBaseUrl());
             params.put("title", productNameInput.getText().toString());
             try {
                 if (imageSelected) {
@@ -550,6 +550,8 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
         productNameInput.setText("");
         priceInput.setText("");
         previewImage.setVisibility(View.GONE);
+        description.setText("");
+        imageSelected = false;
     }
 
 

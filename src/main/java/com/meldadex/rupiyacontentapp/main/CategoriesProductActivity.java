@@ -397,11 +397,12 @@ public class CategoriesProductActivity extends AppCompatActivity implements Item
 
         if (object.flag) {
             Intent intent = new Intent(context, AddProductOrCategories.class);
-            AppState.getInstance().setRetryCount(((Product) object.payload).getCategoryid());   //Category ID
+            AppState.getInstance().setBaseUrl(String.valueOf(((Product) object.payload).getCategoryid()));   //Category ID
             AppState.getInstance().setCallbackUrl(String.valueOf(((Product) object.payload).getId()));     // Item ID
             AppState.getInstance().setApiKey(((Product) object.payload).getCategoryname());  //Category Name
             AppState.getInstance().setClientId(((Product) object.payload).getName());   //ItemName
             AppState.getInstance().setLogoUrl(String.valueOf(((Product) object.payload).getPrice())); //Rate
+            AppState.getInstance().setRedirectUrl(((Product) object.payload).getDescription());
             AppState.getInstance().setTheme(((Product) object.payload).getImage());   //Image
             AppState.getInstance().setVisible(true);
             startActivity(intent);

@@ -210,6 +210,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void buyProduct(){
+        AppState.getInstance().setVerified(true);
         Intent intent=new Intent(this,ProductActivity.class);
         startActivity(intent);
     }
