@@ -1,0 +1,167 @@
+package com.meldadex.rupiyacontentapp.main;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meldadex.app002678.R;
+import com.meldadex.rupiyacontentapp.Backend;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Categories, and the admin's product and category forms, opened from the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueAdminTest {
+
+    @Before
+    public void fresh() throws Exception {
+        Backend.freshApp();
+        Backend.settings("flags", "products,categories");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    static JSONArray list(String url) throws Exception {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next()).getJSONArray("data");
+        }
+    }
+
+    private static AddProductOrCategories form(MainActivity home, int fab) throws Exception {
+        home.findViewById(fab).performClick();
+        Intent intent = Backend.started(home, AddProductOrCategories.class);
+        return Robolectric.buildActivity(AddProductOrCategories.class, intent).setup().get();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1500);
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        layout(list);
+        View row = list.getChildAt(position);
+        float x = row.getLeft() + 5, y = row.getTop() + 5;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void theAdminAddsAProductWithACategoryAndAPicture() throws Exception {
+        Backend.post("http://api.example/api/productCategories", "name", "Sarees");
+        MainActivity home = Backend.home(true);
+        AddProductOrCategories form = form(home, R.id.fab_add_product);
+        form.findViewById(R.id.post_btn).performClick();
+        assertEquals("Enter Product Name.", ((EditText) form.findViewById(R.id.product_name)).getError().toString());
+
+        ((EditText) form.findViewById(R.id.product_name)).setText("Silk saree");
+        ((EditText) form.findViewById(R.id.price)).setText("2500");
+        ((EditText) form.findViewById(R.id.description)).setText("Pure silk");
+        EditText category = form.findViewById(R.id.category_name);
+        long t = SystemClock.uptimeMillis();
+        category.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        RecyclerView sheet = form.findViewById(R.id.list);
+        Backend.await("the categories", () -> sheet.getAdapter().getItemCount() == 2);
+        tap(sheet, 1);
+        assertEquals("Sarees", category.getText().toString());
+
+        form.findViewById(R.id.camera_image).performClick();
+        AlertDialog source = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(source).clickOnItem(0);
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, ((Intent) picker.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        File photo = new File(form.getCacheDir(), "saree.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        form.findViewById(R.id.post_btn).performClick();
+        Backend.await("the confirmation", () -> "Product Added successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((EditText) form.findViewById(R.id.product_name)).getText().toString());
+        JSONObject added = list("http://api.example/api/products?page=1").getJSONObject(0);
+        assertEquals("Silk saree", added.getString("name"));
+        assertEquals("Sarees", added.getString("categoryname"));
+        assertTrue(added.getString("image").startsWith("http://backend.example/uploads/"));
+    }
+
+    @Test
+    public void theAdminAddsACategoryThenEditsAndDeletesIt() throws Exception {
+        MainActivity home = Backend.home(true);
+        AddProductOrCategories form = form(home, R.id.fab_add_category);
+        ((EditText) form.findViewById(R.id.product_name)).setText("Kurtas");
+        form.findViewById(R.id.post_btn).performClick();
+        Backend.await("the confirmation", () -> "Category Added successfully.".equals(ShadowToast.getTextOfLatestToast()));
+
+        Backend.await("the categories section", () -> HomeTest.section(home, "Shop by category") != null);
+        HomeTest.section(home, "Shop by category").findViewById(R.id.section_more).performClick();
+        CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class,
+                Backend.started(home, CategoriesActivity.class)).setup().get();
+        RecyclerView grid = categories.findViewById(R.id.categories_recyclerview);
+        Backend.await("the category", () -> grid.getAdapter().getItemCount() == 1);
+        layout(grid);
+        grid.getChildAt(0).findViewById(R.id.edit_category).performClick();
+        AddProductOrCategories edit = Robolectric.buildActivity(AddProductOrCategories.class,
+                Backend.started(categories, AddProductOrCategories.class)).setup().get();
+        EditText name = edit.findViewById(R.id.product_name);
+        assertEquals("Kurtas", name.getText().toString());
+        name.setText("Kurtis");
+        edit.findViewById(R.id.post_btn).performClick();
+        Backend.await("the form to close", edit::isFinishing);
+        assertEquals("Kurtis", list("https://backend.example/api/productCategories?page=1").getJSONObject(0).getString("name"));
+
+        grid.getChildAt(0).findViewById(R.id.delete_category).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Backend.await("the category gone", () -> grid.getAdapter().getItemCount() == 0);
+        assertEquals(0, list("https://backend.example/api/productCategories?page=1").length());
+    }
+
+    @Test
+    public void aCategoryOpensItsProducts() throws Exception {
+        Backend.post("http://api.example/api/productCategories", "name", "Sarees");
+        Backend.post("http://api.example/api/productCategories", "name", "Kurtas");
+        Backend.post("http://api.example/api/products", "title", "Silk saree", "price", "2500", "category", "1");
+        Backend.post("http://api.example/api/products", "title", "Cotton kurta", "price", "900", "category", "2");
+        MainActivity home = Backend.home(false);
+        Backend.await("the categories section", () -> HomeTest.section(home, "Shop by category") != null);
+        RecyclerView row = HomeTest.section(home, "Shop by category").findViewById(R.id.section_list);
+        Backend.await("the categories", () -> row.getAdapter() != null && row.getAdapter().getItemCount() == 2);
+        layout(row);
+        row.getChildAt(0).performClick();
+        Intent intent = Backend.started(home, CategoriesProductActivity.class);
+        assertEquals("Sarees", intent.getStringExtra("category_title"));
+        CategoriesProductActivity products = Robolectric.buildActivity(CategoriesProductActivity.class, intent).setup().get();
+        RecyclerView list = products.findViewById(R.id.categoriesproduct_recycler);
+        Backend.await("the category's products", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        layout(list);
+        assertEquals("Silk saree", ((TextView) list.getChildAt(0).findViewById(R.id.product_name)).getText().toString());
+    }
+}
