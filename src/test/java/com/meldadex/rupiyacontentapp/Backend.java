@@ -33,6 +33,20 @@ public final class Backend {
         post("http://backend.example/__settings", keyValues);
     }
 
+    /** Posts JSON to the stand-in, as another client of the backend would. */
+    public static void postJson(String url, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("user_id", "1");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
     /** Posts a form to the stand-in, as another user of the backend would (key, value, ...). */
     public static void post(String url, String... keyValues) throws Exception {
         StringBuilder body = new StringBuilder();
@@ -43,6 +57,7 @@ public final class Backend {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
+        c.setRequestProperty("user_id", "1");
         try (OutputStream out = c.getOutputStream()) {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }

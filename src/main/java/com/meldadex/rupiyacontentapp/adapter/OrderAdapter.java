@@ -147,7 +147,7 @@ public class OrderAdapter extends RecyclerView.Adapter {
                 holder.acceptButton.setText("COMPLETE");
                 holder.declineButton.setText("DECLINE");
             }
-            else if(order.getStatus().equals("completed"))
+            else if(order.getStatus().equals("complete"))
             {
                 holder.acceptButton.setVisibility(View.VISIBLE);
                 holder.acceptButton.setText("ORDER DELIVERED");

@@ -173,6 +173,7 @@ public class ProductsAdapter extends RecyclerView.Adapter {
 
                     }else{
                         selections.remove(product.getId());
+                        quantities.remove(product.getId());
 
                     }
 

@@ -163,7 +163,7 @@ public class CheckoutActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 2){
+        if (requestCode == 2 && resultCode == 2){
 
             try {
                 addressLine1 = data.getStringExtra("address1");

@@ -276,6 +276,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
                         quantityByProductId.put(product.getId(),product.getQuantity());
                     } else {
                         productPriceMap.remove(product.getId());
+                        quantityByProductId.remove(product.getId());
 
                     }
                     if(productPriceMap.isEmpty()){

@@ -1,0 +1,150 @@
+package com.meldadex.rupiyacontentapp.order;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meldadex.app002678.R;
+import com.meldadex.rupiyacontentapp.Backend;
+import com.meldadex.rupiyacontentapp.main.AddressActivity;
+import com.meldadex.rupiyacontentapp.main.CheckoutActivity;
+import com.meldadex.rupiyacontentapp.main.OrdersActivity;
+import com.meldadex.rupiyacontentapp.productList.ProductActivity;
+import com.meldadex.rupiyacontentapp.productList.ProductListTestAccess;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Cart, address, an order paid offline, and the merchant moving it along. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopOrderTest {
+
+    @Before
+    public void fresh() throws Exception {
+        Backend.freshApp();
+        Backend.settings("flags", "products");
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1500);
+    }
+
+    static void tapRow(RecyclerView list, int position) {
+        layout(list);
+        View row = list.getChildAt(position);
+        float x = row.getLeft() + 5, y = row.getTop() + 5;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static Button button(View root) {
+        if (root instanceof Button) return (Button) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                Button found = button(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCustomerFillsACartAddsAnAddressAndPaysOffline() throws Exception {
+        Backend.post("http://api.example/api/products", "title", "Silk saree", "price", "2500");
+        Backend.post("http://api.example/api/products", "title", "Cotton kurta", "price", "900");
+        ProductActivity shop = ProductListTestAccess.open(false);
+        RecyclerView grid = ProductListTestAccess.grid(shop, 2);
+        View saree = ProductListTestAccess.card(grid, "Silk saree");
+        View kurta = ProductListTestAccess.card(grid, "Cotton kurta");
+        saree.findViewById(R.id.increment).performClick();
+        saree.findViewById(R.id.increment).performClick();
+        kurta.findViewById(R.id.increment).performClick();
+        kurta.findViewById(R.id.decrement).performClick();
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.checkout).getVisibility());
+        assertEquals("2 items", ((TextView) shop.findViewById(R.id.no_of_items)).getText().toString());
+        shop.findViewById(R.id.checkout_items).performClick();
+        CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, Backend.started(shop, CheckoutActivity.class)).setup().get();
+        assertEquals("Grand Total: \u20B95000", ((TextView) checkout.findViewById(R.id.amount)).getText().toString());
+
+        checkout.findViewById(R.id.pay).performClick();
+        assertEquals("Add your address for delivery", ShadowToast.getTextOfLatestToast());
+        checkout.findViewById(R.id.add_address).performClick();
+        Intent addressIntent = shadowOf(checkout).getNextStartedActivityForResult().intent;
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, addressIntent).setup().get();
+        View form = addresses.findViewById(R.id.add_address);
+        Backend.await("the address form", () -> form.getVisibility() == View.VISIBLE);
+        ((EditText) addresses.findViewById(R.id.street)).setText("12 MG Road");
+        ((EditText) addresses.findViewById(R.id.building_number)).setText("Flat 4");
+        ((EditText) addresses.findViewById(R.id.landmark)).setText("Near the park");
+        ((EditText) addresses.findViewById(R.id.pincode)).setText("411001");
+        addresses.findViewById(R.id.save).performClick();
+        RecyclerView saved = addresses.findViewById(R.id.recyclerview);
+        Backend.await("the saved address", () -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 1);
+        tapRow(saved, 0);
+        assertEquals(2, shadowOf(addresses).getResultCode());
+        shadowOf(checkout).receiveResult(addressIntent, 2, shadowOf(addresses).getResultIntent());
+
+        checkout.findViewById(R.id.pay).performClick();
+        Dialog payment = ShadowDialog.getLatestDialog();
+        button(payment.getWindow().getDecorView()).performClick();
+        Intent orders = Backend.started(checkout, OrdersActivity.class);
+        assertEquals("You have placed your order successfully", ShadowToast.getTextOfLatestToast());
+        OrdersActivity mine = Robolectric.buildActivity(OrdersActivity.class, orders).setup().get();
+        RecyclerView list = mine.findViewById(R.id.recycler_order);
+        Backend.await("the order", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        layout(list);
+        assertEquals("pending", ((TextView) list.getChildAt(0).findViewById(R.id.order_status)).getText().toString().toLowerCase());
+        org.json.JSONObject order = CatalogueAdminTestAccess.list("https://orders.example/api/orders").getJSONObject(0);
+        assertEquals("only the saree, twice", 5000, order.getInt("amount"));
+        assertEquals(1, order.getJSONArray("items").length());
+    }
+
+    @Test
+    public void theMerchantMovesAnOrderAlongItsStatuses() throws Exception {
+        Backend.post("http://api.example/api/products", "title", "Silk saree", "price", "2500");
+        Backend.post("https://backend.example/api/address", "address_line1", "12 MG Road", "address_line2", "Flat 4",
+                "landmark", "Park", "pincode", "411001");
+        Backend.postJson("http://shop-api.example/api/createOrder",
+                "{\"payment_type\":\"offline\",\"address_id\":2,\"items\":[{\"id\":1,\"count\":1}]}");
+        com.meldadex.rupiyacontentapp.main.MainActivity home = Backend.home(true);
+        home.findViewById(R.id.ordersimage).performClick();
+        OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class, Backend.started(home, OrdersActivity.class)).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recycler_order);
+        for (String expected : new String[]{"processing", "dispatched", "complete"}) {
+            Backend.await("the order", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+            layout(list);
+            list.getChildAt(0).findViewById(R.id.order_accept).performClick();
+            Backend.await(expected, () -> expected.equals(status()) && shown(list).equalsIgnoreCase(expected));
+        }
+    }
+
+    private static String shown(RecyclerView list) {
+        layout(list);
+        return list.getChildCount() == 0 ? "" : ((TextView) list.getChildAt(0).findViewById(R.id.order_status)).getText().toString();
+    }
+
+    private static String status() {
+        try {
+            return CatalogueAdminTestAccess.list("https://orders.example/api/orders").getJSONObject(0).getString("status");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
