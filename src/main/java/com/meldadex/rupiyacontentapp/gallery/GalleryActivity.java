@@ -235,12 +235,6 @@ public class GalleryActivity extends AppCompatActivity implements ItemActionList
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Gallery");
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         loadGallery();
 
     }

@@ -267,6 +267,7 @@ public class AddGallery extends AppCompatActivity implements View.OnClickListene
     private void resetForm() {
         titleText.setText("");
         previewImage.setVisibility(View.GONE);
+        imagePath = null;
     }
 
     @Override

@@ -1,0 +1,98 @@
+package com.meldadex.rupiyacontentapp.main;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import com.meldadex.app002678.R;
+import com.meldadex.rupiyacontentapp.Backend;
+import com.meldadex.rupiyacontentapp.gallery.GalleryActivity;
+import com.meldadex.rupiyacontentapp.state.AppState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The gallery and the events, opened from the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryAndEventsTest {
+
+    @Before
+    public void fresh() throws Exception {
+        Backend.freshApp();
+        Backend.settings("flags", "gallery");
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1500);
+    }
+
+    /** Taps the toolbar's up arrow. */
+    private static void up(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no up arrow");
+    }
+
+    private static <T extends android.app.Activity> T openSection(MainActivity home, String heading, Class<T> screen) throws Exception {
+        Backend.await(heading, () -> HomeTest.section(home, heading) != null);
+        HomeTest.section(home, heading).findViewById(R.id.section_more).performClick();
+        return Robolectric.buildActivity(screen, Backend.started(home, screen)).setup().get();
+    }
+
+    @Test
+    public void theGalleryShowsPhotosLargeAndTheBackArrowAsksTheHomeScreenToReload() throws Exception {
+        Backend.post("http://backend.example/api/gallery", "what", "Our shop");
+        Backend.post("http://backend.example/api/gallery", "what", "Our team");
+        GalleryActivity gallery = openSection(Backend.home(false), "Gallery", GalleryActivity.class);
+        RecyclerView grid = gallery.findViewById(R.id.recyclerviewgallery);
+        Backend.await("the photos", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        layout(grid);
+        grid.getChildAt(1).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        up(gallery.findViewById(R.id.toolbar));
+        assertTrue(gallery.isFinishing());
+        assertEquals(5, AppState.getInstance().getPageCount());
+    }
+
+    @Test
+    public void theAdminDeletesAPhoto() throws Exception {
+        Backend.post("http://backend.example/api/gallery", "what", "Our shop");
+        GalleryActivity gallery = openSection(Backend.home(true), "Gallery", GalleryActivity.class);
+        RecyclerView grid = gallery.findViewById(R.id.recyclerviewgallery);
+        Backend.await("the photo", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
+        layout(grid);
+        grid.getChildAt(0).findViewById(R.id.image_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        View empty = gallery.findViewById(R.id.button);
+        Backend.await("the empty gallery", () -> grid.getAdapter().getItemCount() == 0 && empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void eventsListAndOpenOneWithoutAnImage() throws Exception {
+        Backend.post("http://backend.example/__add/events", "title", "Diwali mela", "description", "Stalls and music", "date", "2026-11-08");
+        EventsActivity events = openSection(Backend.home(false), "Events", EventsActivity.class);
+        RecyclerView list = events.findViewById(R.id.recyclerview);
+        Backend.await("the event", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        layout(list);
+        list.getChildAt(0).performClick();
+        Intent open = Backend.started(events, EventDetailsActivity.class);
+        EventDetailsActivity details = Robolectric.buildActivity(EventDetailsActivity.class, open).setup().get();
+        assertEquals("Diwali mela", ((TextView) details.findViewById(R.id.title)).getText().toString());
+        up(details.findViewById(R.id.toolbar));
+        assertTrue(details.isFinishing());
+    }
+}
