@@ -41,7 +41,7 @@ public class UpdateYoutubeActivity extends YouTubeBaseActivity implements YouTub
     protected YouTubePlayer.Provider getYouTubePlayerProvider() {
         return playerView;
     }
-    public String extractVideoId(String videoUrl) {
+    public static String extractVideoId(String videoUrl) {
         String pattern = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%\u200C\u200B2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
 
         Pattern compiledPattern = Pattern.compile(pattern);

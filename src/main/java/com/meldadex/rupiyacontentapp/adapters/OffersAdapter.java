@@ -117,6 +117,11 @@ public class OffersAdapter extends RecyclerView.Adapter {
                 }
 
                 try{
+                    i.putExtra("video", offer.getVideo());
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+                try{
                     i.putExtra("isOffer", "yes");
                 }catch (Exception e){
                     e.printStackTrace();

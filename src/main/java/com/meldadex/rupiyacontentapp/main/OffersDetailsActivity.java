@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.meldadex.app002678.R;
 import com.meldadex.rupiyacontentapp.AppSettings;
+import com.meldadex.rupiyacontentapp.UpdateYoutubeActivity;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
@@ -159,6 +160,14 @@ public class OffersDetailsActivity extends YouTubeBaseActivity implements YouTub
     this.youTubePlayerView.setVisibility(8);
     this.relativeLayout.setVisibility(8);
 
+    String video = getIntent().getStringExtra("video");
+    if (video != null && !video.isEmpty())
+    {
+      this.videoId = UpdateYoutubeActivity.extractVideoId(video);
+      this.relativeLayout.setVisibility(0);
+      this.youTubePlayerView.setVisibility(0);
+      this.youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", this);
+    }
     try
     {
       String description = getIntent().getExtras().getString("description");

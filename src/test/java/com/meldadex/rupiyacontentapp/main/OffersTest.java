@@ -1,0 +1,83 @@
+package com.meldadex.rupiyacontentapp.main;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.youtube.player.YouTubePlayerView;
+import com.meldadex.app002678.R;
+import com.meldadex.rupiyacontentapp.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** Offers (content items): browse, details with their video, and the admin's add and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class OffersTest {
+
+    @Before
+    public void fresh() throws Exception {
+        Backend.freshApp();
+        Backend.settings("flags", "offers");
+    }
+
+    private static OffersActivity open(MainActivity home) throws Exception {
+        Backend.await("the offers section", () -> HomeTest.section(home, "Offers") != null);
+        HomeTest.section(home, "Offers").findViewById(R.id.section_more).performClick();
+        return Robolectric.buildActivity(OffersActivity.class, Backend.started(home, OffersActivity.class)).setup().get();
+    }
+
+    private static RecyclerView rows(OffersActivity offers, int count) throws InterruptedException {
+        RecyclerView list = offers.findViewById(R.id.recyclerViewoffers);
+        Backend.await(count + " offers", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1500);
+        return list;
+    }
+
+    @Test
+    public void anOfferOpensItsDetailsAndItsVideo() throws Exception {
+        Backend.post("https://api.example/api/offers", "title", "Diwali sale", "description", "20% off all sarees",
+                "video", "https://www.youtube.com/watch?v=abc123XYZ_0");
+        OffersActivity offers = open(Backend.home(false));
+        rows(offers, 1).getChildAt(0).performClick();
+        Intent intent = Backend.started(offers, OffersDetailsActivity.class);
+        OffersDetailsActivity details = Robolectric.buildActivity(OffersDetailsActivity.class, intent).setup().get();
+        assertEquals("Diwali sale", ((TextView) details.findViewById(R.id.title)).getText().toString());
+        assertEquals("20% off all sarees", ((TextView) details.findViewById(R.id.details)).getText().toString());
+        assertEquals("abc123XYZ_0", ((YouTubePlayerView) details.findViewById(R.id.youtube_view)).getVideoId());
+    }
+
+    @Test
+    public void theAdminAddsAContentItemAndDeletesAnOffer() throws Exception {
+        Backend.settings("app.type", "content app");
+        MainActivity home = Backend.home(true);
+        home.findViewById(R.id.fab_add_offer).performClick();
+        AddOffers add = Robolectric.buildActivity(AddOffers.class, Backend.started(home, AddOffers.class)).setup().get();
+        assertEquals("Add Content", ((TextView) add.findViewById(R.id.back_icon)).getText().toString());
+        add.findViewById(R.id.post_btn).performClick();
+        assertEquals("Enter Offer Title.", ((EditText) add.findViewById(R.id.offer_title)).getError().toString());
+        ((EditText) add.findViewById(R.id.offer_title)).setText("New arrivals");
+        ((EditText) add.findViewById(R.id.offer_details)).setText("Fresh stock this week");
+        add.findViewById(R.id.post_btn).performClick();
+        Backend.await("the confirmation", () -> "Offer Added successfully.".equals(ShadowToast.getTextOfLatestToast()));
+
+        OffersActivity offers = open(home);
+        rows(offers, 1).getChildAt(0).findViewById(R.id.delete_offers).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Backend.await("the offer gone", () -> rows0(offers) == 0);
+    }
+
+    private static int rows0(OffersActivity offers) {
+        return ((RecyclerView) offers.findViewById(R.id.recyclerViewoffers)).getAdapter().getItemCount();
+    }
+}
