@@ -1,6 +1,18 @@
 package com.meldadex.rupiyacontentapp.main;
 
 import android.content.Intent;
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -94,5 +106,32 @@ public class GalleryAndEventsTest {
         assertEquals("Diwali mela", ((TextView) details.findViewById(R.id.title)).getText().toString());
         up(details.findViewById(R.id.toolbar));
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void theAdminAddsAPhotoWithADescription() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity home = Backend.home(true);
+        home.findViewById(R.id.fab_add_photo).performClick();
+        AddGallery add = Robolectric.buildActivity(AddGallery.class, Backend.started(home, AddGallery.class)).setup().get();
+        ((EditText) add.findViewById(R.id.writepost_title)).setText("Our new shop");
+        add.findViewById(R.id.post_btn).performClick();
+        assertEquals("Enter photo", ShadowToast.getTextOfLatestToast());
+
+        add.findViewById(R.id.image_set).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
+        File photo = new File(add.getCacheDir(), "shop.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        add.findViewById(R.id.post_btn).performClick();
+        Backend.await("the confirmation", () -> "Photo Added successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((EditText) add.findViewById(R.id.writepost_title)).getText().toString());
+
+        ((EditText) add.findViewById(R.id.writepost_title)).setText("Without a new photo");
+        add.findViewById(R.id.post_btn).performClick();
+        assertEquals("the old photo is not sent again", "Enter photo", ShadowToast.getTextOfLatestToast());
     }
 }
