@@ -45,8 +45,8 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
                 .setDescription(description);
 
 
+        paymentHelper.setRetry(isRetryPayment);
         if (isRetryPayment) {  // on retry, checkout opens directly with the passed invoice id
-            paymentHelper.setRetry(true);
             if (invoiceId != null) {
                 paymentHelper.setInvoiceId(invoiceId);
             }
