@@ -37,19 +37,7 @@ public class ApiClientTest {
     @Test
     public void getParsesTheBodyIntoTheCallbacksType() throws Exception {
         final Result<ThemeResponse> theme = new Result<>();
-        RupiyaContentApplication.api.get(context, "http://backend.example/api/colortheme", new ResponseCallback<ThemeResponse>() {
-            @Override
-            public void onResponse(Exception error, ThemeResponse response) {
-                assertNull(error);
-                theme.value = response;
-                theme.done = true;
-            }
-
-            @Override
-            public void onError(VolleyError error) {
-                theme.error = error;
-                theme.done = true;
-            }
+        RupiyaContentApplication.api.get(context, "http://backend.example/api/colortheme", new Into<ThemeResponse>(theme) {
         }, null);
         Backend.await("the theme", () -> theme.done);
         assertNull(theme.error);
@@ -70,35 +58,35 @@ public class ApiClientTest {
 
     private Result<ThemeResponse> request(String url) {
         final Result<ThemeResponse> result = new Result<>();
-        RupiyaContentApplication.api.get(context, url, new ResponseCallback<ThemeResponse>() {
-            @Override
-            public void onResponse(Exception error, ThemeResponse response) {
-                result.value = response;
-                result.done = true;
-            }
-
-            @Override
-            public void onError(VolleyError error) {
-                result.error = error;
-                result.done = true;
-            }
+        RupiyaContentApplication.api.get(context, url, new Into<ThemeResponse>(result) {
         }, null);
         return result;
     }
 
-    private ResponseCallback<String> into(final Result<String> result) {
-        return new ResponseCallback<String>() {
-            @Override
-            public void onResponse(Exception error, String response) {
-                result.value = response;
-                result.done = true;
-            }
+    /** A callback of the given type (named, as the client reads it) that fills the result. */
+    private abstract static class Into<T> implements ResponseCallback<T> {
+        private final Result<T> result;
 
-            @Override
-            public void onError(VolleyError error) {
-                result.error = error;
-                result.done = true;
-            }
+        Into(Result<T> result) {
+            this.result = result;
+        }
+
+        @Override
+        public void onResponse(Exception error, T response) {
+            assertNull(error);
+            result.value = response;
+            result.done = true;
+        }
+
+        @Override
+        public void onError(VolleyError error) {
+            result.error = error;
+            result.done = true;
+        }
+    }
+
+    private ResponseCallback<String> into(final Result<String> result) {
+        return new Into<String>(result) {
         };
     }
 
