@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.meldadex.rupiyacontentapp.main.MainActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,6 +19,7 @@ import java.time.Duration;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -31,6 +34,13 @@ public final class Backend {
     /** Changes settings of the stand-in (key, value, key, value...). */
     public static void settings(String... keyValues) throws Exception {
         post("http://backend.example/__settings", keyValues);
+    }
+
+    /** Reads a list ("data") from the stand-in, as another client of the backend would. */
+    public static JSONArray list(String url) throws Exception {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next()).getJSONArray("data");
+        }
     }
 
     /** Posts JSON to the stand-in, as another client of the backend would. */

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.meldadex.app002678.R;
 import com.meldadex.rupiyacontentapp.Backend;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,12 +43,6 @@ public class CatalogueAdminTest {
         Backend.freshApp();
         Backend.settings("flags", "products,categories");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    static JSONArray list(String url) throws Exception {
-        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
-            return new JSONObject(in.useDelimiter("\\A").next()).getJSONArray("data");
-        }
     }
 
     private static AddProductOrCategories form(MainActivity home, int fab) throws Exception {
@@ -107,7 +98,7 @@ public class CatalogueAdminTest {
         form.findViewById(R.id.post_btn).performClick();
         Backend.await("the confirmation", () -> "Product Added successfully.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((EditText) form.findViewById(R.id.product_name)).getText().toString());
-        JSONObject added = list("http://api.example/api/products?page=1").getJSONObject(0);
+        JSONObject added = Backend.list("http://api.example/api/products?page=1").getJSONObject(0);
         assertEquals("Silk saree", added.getString("name"));
         assertEquals("Sarees", added.getString("categoryname"));
         assertTrue(added.getString("image").startsWith("http://backend.example/uploads/"));
@@ -136,12 +127,12 @@ public class CatalogueAdminTest {
         name.setText("Kurtis");
         edit.findViewById(R.id.post_btn).performClick();
         Backend.await("the form to close", edit::isFinishing);
-        assertEquals("Kurtis", list("https://backend.example/api/productCategories?page=1").getJSONObject(0).getString("name"));
+        assertEquals("Kurtis", Backend.list("https://backend.example/api/productCategories?page=1").getJSONObject(0).getString("name"));
 
         grid.getChildAt(0).findViewById(R.id.delete_category).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Backend.await("the category gone", () -> grid.getAdapter().getItemCount() == 0);
-        assertEquals(0, list("https://backend.example/api/productCategories?page=1").length());
+        assertEquals(0, Backend.list("https://backend.example/api/productCategories?page=1").length());
     }
 
     @Test

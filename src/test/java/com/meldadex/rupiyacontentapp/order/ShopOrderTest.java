@@ -111,7 +111,7 @@ public class ShopOrderTest {
         Backend.await("the order", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         layout(list);
         assertEquals("pending", ((TextView) list.getChildAt(0).findViewById(R.id.order_status)).getText().toString().toLowerCase());
-        org.json.JSONObject order = CatalogueAdminTestAccess.list("https://orders.example/api/orders").getJSONObject(0);
+        org.json.JSONObject order = Backend.list("https://orders.example/api/orders").getJSONObject(0);
         assertEquals("only the saree, twice", 5000, order.getInt("amount"));
         assertEquals(1, order.getJSONArray("items").length());
     }
@@ -142,7 +142,7 @@ public class ShopOrderTest {
 
     private static String status() {
         try {
-            return CatalogueAdminTestAccess.list("https://orders.example/api/orders").getJSONObject(0).getString("status");
+            return Backend.list("https://orders.example/api/orders").getJSONObject(0).getString("status");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
