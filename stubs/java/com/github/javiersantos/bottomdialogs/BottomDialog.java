@@ -1,5 +1,5 @@
 // Stand-in for BottomDialogs (not served): a dialog at the bottom of the screen with a content text
-// and one positive button.
+// a positive button and, when given, a negative one.
 package com.github.javiersantos.bottomdialogs;
 
 import android.app.Dialog;
@@ -31,6 +31,15 @@ public class BottomDialog {
             dialog.dismiss();
         });
         layout.addView(positive);
+        if (builder.negativeText != null) {
+            Button negative = new Button(builder.context);
+            negative.setText(builder.negativeText);
+            negative.setOnClickListener(v -> {
+                if (builder.negativeCallback != null) builder.negativeCallback.onClick(BottomDialog.this);
+                dialog.dismiss();
+            });
+            layout.addView(negative);
+        }
         dialog.setContentView(layout);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -57,6 +66,8 @@ public class BottomDialog {
         private String positiveText;
         private int positiveColor;
         private ButtonCallback positiveCallback;
+        private String negativeText;
+        private ButtonCallback negativeCallback;
 
         public Builder(Context context) {
             this.context = context;
@@ -84,6 +95,16 @@ public class BottomDialog {
 
         public Builder onPositive(ButtonCallback callback) {
             this.positiveCallback = callback;
+            return this;
+        }
+
+        public Builder setNegativeText(String text) {
+            this.negativeText = text;
+            return this;
+        }
+
+        public Builder onNegative(ButtonCallback callback) {
+            this.negativeCallback = callback;
             return this;
         }
 

@@ -25,6 +25,7 @@ import com.meldadex.rupiyacontentapp.AppSettings;
 import com.meldadex.rupiyacontentapp.RupiyaContentApplication;
 import com.meldadex.rupiyacontentapp.adapters.CheckoutAdapter;
 import com.meldadex.rupiyacontentapp.network.ResponseCallback;
+import com.meldadex.rupiyacontentapp.razorpay.RazorPayActivity;
 import com.meldadex.rupiyacontentapp.state.IntMapPair;
 import com.meldadex.rupiyacontentapp.util.LoadingDialog;
 import com.meldadex.rupiyacontentapp.util.Utils;
@@ -77,8 +78,31 @@ public class CheckoutActivity extends AppCompatActivity {
                         placeOrder();
                     }
                 })
+                .setNegativeText("Pay Online")
+                .onNegative(new BottomDialog.ButtonCallback() {
+                    @Override
+                    public void onClick(BottomDialog dialog) {
+                        payOnline();
+                    }
+                })
                 .show();
 
+    }
+
+    // the payment's results 100/101 come back to onActivityResult
+    public void payOnline(){
+        Intent intent = new Intent(context, RazorPayActivity.class);
+        intent.putExtra("merchantName", AppSettings.getInstance().getAppName(context));
+        intent.putExtra("address1", addressLine1);
+        intent.putExtra("address2", addressLine2);
+        intent.putExtra("landmark", landmark);
+        intent.putExtra("pincode", pincode);
+        intent.putExtra("merchant_description", "Order payment");
+        intent.putExtra("id", selectedAddressId);
+        intent.putExtra("merchant_amount", String.valueOf(totalAmount));
+        intent.putExtra("hashmap", cartItems);
+        intent.putExtra("extra_retry_payment", false);
+        startActivityForResult(intent, 1);
     }
 
     public void placeOrder(){

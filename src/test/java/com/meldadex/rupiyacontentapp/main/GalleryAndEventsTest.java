@@ -99,6 +99,9 @@ public class GalleryAndEventsTest {
         EventsActivity events = openSection(Backend.home(false), "Events", EventsActivity.class);
         RecyclerView list = events.findViewById(R.id.recyclerview);
         Backend.await("the event", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Backend.post("http://backend.example/__add/events", "title", "Holi fair", "description", "Colours", "date", "2027-03-04");
+        Backend.pull(events.findViewById(R.id.swipe));
+        Backend.await("the new event", () -> list.getAdapter().getItemCount() == 2);
         layout(list);
         list.getChildAt(0).performClick();
         Intent open = Backend.started(events, EventDetailsActivity.class);

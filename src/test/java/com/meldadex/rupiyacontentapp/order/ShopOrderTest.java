@@ -18,6 +18,7 @@ import com.meldadex.rupiyacontentapp.main.CheckoutActivity;
 import com.meldadex.rupiyacontentapp.main.OrdersActivity;
 import com.meldadex.rupiyacontentapp.productList.ProductActivity;
 import com.meldadex.rupiyacontentapp.productList.ProductListTestAccess;
+import com.meldadex.rupiyacontentapp.razorpay.RazorPayActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,7 +87,7 @@ public class ShopOrderTest {
         checkout.findViewById(R.id.pay).performClick();
         assertEquals("Add your address for delivery", ShadowToast.getTextOfLatestToast());
         checkout.findViewById(R.id.add_address).performClick();
-        Intent addressIntent = shadowOf(checkout).getNextStartedActivityForResult().intent;
+        Intent addressIntent = Backend.started(checkout, AddressActivity.class);
         AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, addressIntent).setup().get();
         View form = addresses.findViewById(R.id.add_address);
         Backend.await("the address form", () -> form.getVisibility() == View.VISIBLE);
@@ -117,6 +118,41 @@ public class ShopOrderTest {
     }
 
     @Test
+    public void anOnlinePaymentThatIsNotPaidKeepsTheCartAndLeavesTheOrderUnpaid() throws Exception {
+        Backend.post("http://api.example/api/products", "title", "Silk saree", "price", "2500");
+        Backend.post("https://backend.example/api/address", "address_line1", "12 MG Road", "address_line2", "Flat 4",
+                "landmark", "Park", "pincode", "411001");
+        ProductActivity shop = ProductListTestAccess.open(false);
+        ProductListTestAccess.card(ProductListTestAccess.grid(shop, 1), "Silk saree").findViewById(R.id.increment).performClick();
+        shop.findViewById(R.id.checkout_items).performClick();
+        CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, Backend.started(shop, CheckoutActivity.class)).setup().get();
+        checkout.findViewById(R.id.add_address).performClick();
+        Intent addressIntent = Backend.started(checkout, AddressActivity.class);
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, addressIntent).setup().get();
+        RecyclerView saved = addresses.findViewById(R.id.recyclerview);
+        Backend.await("the saved address", () -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 1);
+        tapRow(saved, 0);
+        shadowOf(checkout).receiveResult(addressIntent, 2, shadowOf(addresses).getResultIntent());
+
+        checkout.findViewById(R.id.pay).performClick();
+        ViewGroup buttons = (ViewGroup) button(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getParent();
+        Button online = (Button) buttons.getChildAt(buttons.getChildCount() - 1);
+        assertEquals("Pay Online", online.getText().toString());
+        online.performClick();
+        Intent paymentIntent = Backend.started(checkout, RazorPayActivity.class);
+        RazorPayActivity payment = Robolectric.buildActivity(RazorPayActivity.class, paymentIntent).setup().get();
+        Backend.await("the payment's answer", payment::isFinishing);
+        assertEquals(100, shadowOf(payment).getResultCode());
+        shadowOf(checkout).receiveResult(paymentIntent, 100, null);
+        assertEquals("Payment not complete", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertFalse("the cart stays open", checkout.isFinishing());
+        assertEquals("Grand Total: \u20B92500", ((TextView) checkout.findViewById(R.id.amount)).getText().toString());
+        org.json.JSONObject order = Backend.list("https://orders.example/api/orders").getJSONObject(0);
+        assertEquals("online", order.getString("payment_type"));
+        assertEquals("unpaid", order.getString("payment_status"));
+    }
+
+    @Test
     public void theMerchantMovesAnOrderAlongItsStatuses() throws Exception {
         Backend.post("http://api.example/api/products", "title", "Silk saree", "price", "2500");
         Backend.post("https://backend.example/api/address", "address_line1", "12 MG Road", "address_line2", "Flat 4",
@@ -133,6 +169,45 @@ public class ShopOrderTest {
             list.getChildAt(0).findViewById(R.id.order_accept).performClick();
             Backend.await(expected, () -> expected.equals(status()) && shown(list).equalsIgnoreCase(expected));
         }
+    }
+
+    @Test
+    public void theMerchantReadsAnOrdersDetailsAndDeclinesIt() throws Exception {
+        Backend.post("http://api.example/api/products", "title", "Silk saree", "price", "2500");
+        Backend.post("https://backend.example/api/address", "address_line1", "12 MG Road", "address_line2", "Flat 4",
+                "landmark", "Park", "pincode", "411001");
+        Backend.postJson("http://shop-api.example/api/createOrder",
+                "{\"payment_type\":\"offline\",\"address_id\":2,\"items\":[{\"id\":1,\"count\":3}]}");
+        com.meldadex.rupiyacontentapp.main.MainActivity home = Backend.home(true);
+        home.findViewById(R.id.ordersimage).performClick();
+        OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class, Backend.started(home, OrdersActivity.class)).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recycler_order);
+        Backend.await("the order", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        layout(list);
+        list.getChildAt(0).findViewById(R.id.order_details).performClick();
+        View details = ShadowDialog.getLatestDialog().findViewById(R.id.btn_dispatch).getRootView();
+        assertEquals("Silk saree\n", ((TextView) details.findViewById(R.id.items)).getText().toString());
+        assertEquals("3\n", ((TextView) details.findViewById(R.id.quantity)).getText().toString());
+        assertEquals("ACCEPT", ((Button) details.findViewById(R.id.btn_dispatch)).getText().toString());
+        details.findViewById(R.id.btn_decline).performClick();
+        Backend.await("cancelled", () -> "cancelled".equals(status()) && shown(list).equalsIgnoreCase("cancelled"));
+    }
+
+    @Test
+    public void myOrdersStartEmptyAndAPullReloadsThem() throws Exception {
+        com.meldadex.rupiyacontentapp.main.MainActivity home = Backend.home(false);
+        home.findViewById(R.id.ordersimage).performClick();
+        OrdersActivity mine = Robolectric.buildActivity(OrdersActivity.class, Backend.started(home, OrdersActivity.class)).setup().get();
+        View empty = mine.findViewById(R.id.emptylist);
+        Backend.await("the empty text", () -> empty.getVisibility() == View.VISIBLE);
+        Backend.post("http://api.example/api/products", "title", "Silk saree", "price", "2500");
+        Backend.post("https://backend.example/api/address", "address_line1", "12 MG Road", "address_line2", "Flat 4",
+                "landmark", "Park", "pincode", "411001");
+        Backend.postJson("http://shop-api.example/api/createOrder",
+                "{\"payment_type\":\"offline\",\"address_id\":2,\"items\":[{\"id\":1,\"count\":1}]}");
+        Backend.pull(mine.findViewById(R.id.swipe_order));
+        RecyclerView list = mine.findViewById(R.id.recycler_order);
+        Backend.await("the order", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
     }
 
     private static String shown(RecyclerView list) {
