@@ -241,6 +241,7 @@ public class AddGallery extends AppCompatActivity implements View.OnClickListene
                                 postButton.setClickable(true);
                                 postButton.setEnabled(true);
                                 resetForm();
+                                AppState.getInstance().setPageCount(5);
                             }
 
                         } catch (JSONException e1) {

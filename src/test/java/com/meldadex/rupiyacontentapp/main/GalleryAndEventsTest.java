@@ -132,6 +132,7 @@ public class GalleryAndEventsTest {
         add.findViewById(R.id.post_btn).performClick();
         Backend.await("the confirmation", () -> "Photo Added successfully.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((EditText) add.findViewById(R.id.writepost_title)).getText().toString());
+        assertEquals(5, AppState.getInstance().getPageCount());
 
         ((EditText) add.findViewById(R.id.writepost_title)).setText("Without a new photo");
         add.findViewById(R.id.post_btn).performClick();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.meldadex.app002678.R;
+import com.meldadex.rupiyacontentapp.state.AppState;
 import com.meldadex.rupiyacontentapp.Backend;
 
 import org.junit.Before;
@@ -70,6 +71,7 @@ public class OffersTest {
         ((EditText) add.findViewById(R.id.offer_details)).setText("Fresh stock this week");
         add.findViewById(R.id.post_btn).performClick();
         Backend.await("the confirmation", () -> "Offer Added successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("the home screen reloads its offers however the user comes back", 4, AppState.getInstance().getPageCount());
 
         OffersActivity offers = open(home);
         rows(offers, 1).getChildAt(0).findViewById(R.id.delete_offers).performClick();

@@ -260,6 +260,7 @@ public class AddOffers extends AppCompatActivity implements View.OnClickListener
                             postButton.setClickable(true);
                             postButton.setEnabled(true);
                             clearForm();
+                            AppState.getInstance().setPageCount(4);
 
                         } else {
                             progressDialog.dismiss();

@@ -92,6 +92,7 @@ public class AddVideoActivity extends AppCompatActivity implements View.OnClickL
                         if (object.getBoolean("success")) {
                             Utils.showToast(AddVideoActivity.this, "Channel Added successfully.");
                             clearInputs();
+                            AppState.getInstance().setPageCount(3);
                         } else {
                             Log.e("message", object.getString("error"));
                         }
@@ -142,6 +143,7 @@ public class AddVideoActivity extends AppCompatActivity implements View.OnClickL
                             submitVideoUrl.setClickable(true);
                             submitVideoUrl.setEnabled(true);
                             clearInputs();
+                            AppState.getInstance().setPageCount(3);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
