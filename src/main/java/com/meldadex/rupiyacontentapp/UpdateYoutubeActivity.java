@@ -69,7 +69,8 @@ public class UpdateYoutubeActivity extends YouTubeBaseActivity implements YouTub
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player,
                   boolean wasRestored) {
         if (!wasRestored) {
-             player.cueVideo(extractVideoId(AppSettings.getInstance().getYoutube(context)));
+             String videoId = getIntent().getStringExtra("youtube_link");
+             player.cueVideo(videoId != null ? videoId : extractVideoId(AppSettings.getInstance().getYoutube(context)));
         }
     }
 
@@ -119,6 +120,7 @@ public class UpdateYoutubeActivity extends YouTubeBaseActivity implements YouTub
             adView.loadAd(adRequest);
         }
         ButterKnife.bind(this);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         try {
             if (Build.VERSION.SDK_INT >= 21) {
@@ -137,7 +139,6 @@ public class UpdateYoutubeActivity extends YouTubeBaseActivity implements YouTub
         playerView.initialize(
                 "YOUR_YOUTUBE_API_KEY", this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

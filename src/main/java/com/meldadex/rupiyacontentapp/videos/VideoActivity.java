@@ -301,6 +301,8 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
 
         }
 
+        emptyButton = (Button) findViewById(R.id.button);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -308,8 +310,6 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
                 finish();
             }
         });
-        emptyButton = (Button) findViewById(R.id.button);
-        setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         progressDialog = new ProgressDialog(context);

@@ -41,20 +41,6 @@ public class ShopOrderTest {
         Backend.settings("flags", "products");
     }
 
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1500);
-    }
-
-    static void tapRow(RecyclerView list, int position) {
-        layout(list);
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + 5, y = row.getTop() + 5;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     private static Button button(View root) {
         if (root instanceof Button) return (Button) root;
         if (root instanceof ViewGroup) {
@@ -98,7 +84,7 @@ public class ShopOrderTest {
         addresses.findViewById(R.id.save).performClick();
         RecyclerView saved = addresses.findViewById(R.id.recyclerview);
         Backend.await("the saved address", () -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 1);
-        tapRow(saved, 0);
+        Backend.tapRow(saved, 0);
         assertEquals(2, shadowOf(addresses).getResultCode());
         shadowOf(checkout).receiveResult(addressIntent, 2, shadowOf(addresses).getResultIntent());
 
@@ -110,7 +96,7 @@ public class ShopOrderTest {
         OrdersActivity mine = Robolectric.buildActivity(OrdersActivity.class, orders).setup().get();
         RecyclerView list = mine.findViewById(R.id.recycler_order);
         Backend.await("the order", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        layout(list);
+        Backend.layout(list);
         assertEquals("pending", ((TextView) list.getChildAt(0).findViewById(R.id.order_status)).getText().toString().toLowerCase());
         org.json.JSONObject order = Backend.list("https://orders.example/api/orders").getJSONObject(0);
         assertEquals("only the saree, twice", 5000, order.getInt("amount"));
@@ -131,7 +117,7 @@ public class ShopOrderTest {
         AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, addressIntent).setup().get();
         RecyclerView saved = addresses.findViewById(R.id.recyclerview);
         Backend.await("the saved address", () -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 1);
-        tapRow(saved, 0);
+        Backend.tapRow(saved, 0);
         shadowOf(checkout).receiveResult(addressIntent, 2, shadowOf(addresses).getResultIntent());
 
         checkout.findViewById(R.id.pay).performClick();
@@ -165,7 +151,7 @@ public class ShopOrderTest {
         RecyclerView list = orders.findViewById(R.id.recycler_order);
         for (String expected : new String[]{"processing", "dispatched", "complete"}) {
             Backend.await("the order", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-            layout(list);
+            Backend.layout(list);
             list.getChildAt(0).findViewById(R.id.order_accept).performClick();
             Backend.await(expected, () -> expected.equals(status()) && shown(list).equalsIgnoreCase(expected));
         }
@@ -183,7 +169,7 @@ public class ShopOrderTest {
         OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class, Backend.started(home, OrdersActivity.class)).setup().get();
         RecyclerView list = orders.findViewById(R.id.recycler_order);
         Backend.await("the order", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        layout(list);
+        Backend.layout(list);
         list.getChildAt(0).findViewById(R.id.order_details).performClick();
         View details = ShadowDialog.getLatestDialog().findViewById(R.id.btn_dispatch).getRootView();
         assertEquals("Silk saree\n", ((TextView) details.findViewById(R.id.items)).getText().toString());
@@ -211,7 +197,7 @@ public class ShopOrderTest {
     }
 
     private static String shown(RecyclerView list) {
-        layout(list);
+        Backend.layout(list);
         return list.getChildCount() == 0 ? "" : ((TextView) list.getChildAt(0).findViewById(R.id.order_status)).getText().toString();
     }
 
