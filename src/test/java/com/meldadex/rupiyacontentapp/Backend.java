@@ -82,17 +82,29 @@ public final class Backend {
 
     /**
      * A fresh install against a fresh backend: the stand-in reloads its settings and empties its
-     * stores, and the app's singletons forget what they kept from an earlier test (each test runs in
-     * a new Application, but static fields outlive it).
+     * stores, and the app's singletons and the Firebase stand-ins forget what they kept from an
+     * earlier test (each test runs in a new Application, but static fields outlive it).
      */
     public static void freshApp() throws Exception {
         settings("reset", "true");
+        System.clearProperty("FIREBASE_DATABASE_SEED");
+        System.clearProperty("FIREBASE_AUTH_UID");
         for (String[] f : new String[][]{{"com.meldadex.rupiyacontentapp.AppSettings", "preferences"},
-                {"com.meldadex.rupiyacontentapp.state.AppState", "instance"}}) {
+                {"com.meldadex.rupiyacontentapp.state.AppState", "instance"},
+                {"com.google.firebase.database.FirebaseDatabase", "instance"}, {"com.google.firebase.auth.FirebaseAuth", "instance"}}) {
             Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
             field.set(null, null);
         }
+    }
+
+    /** Gives the Firebase stand-ins their own settings: the signed-in uid and the database's seed (JSON). */
+    public static void firebase(String uid, String seed) throws Exception {
+        java.nio.file.Path file = java.nio.file.Files.createTempFile("firebase-seed", ".json");
+        java.nio.file.Files.write(file, seed.getBytes(StandardCharsets.UTF_8));
+        file.toFile().deleteOnExit();
+        System.setProperty("FIREBASE_DATABASE_SEED", file.toString());
+        System.setProperty("FIREBASE_AUTH_UID", uid);
     }
 
     /** Opens the activity the launcher intent names, as the device does when the user taps the icon. */

@@ -98,7 +98,7 @@ public class ChatActivity extends BaseActivity {
                 if (user != null) {
                     // User is signed in
 
-                    ChatMessage message = new ChatMessage(text, Calendar.getInstance().getTime(), user.getUid(),
+                    final ChatMessage message = new ChatMessage(text, Calendar.getInstance().getTime(), user.getUid(),
                             partnerUser.getId(), "");
                     message.setStatus(0);
                     messages.add(message);
@@ -115,17 +115,17 @@ public class ChatActivity extends BaseActivity {
                                     if (task.isSuccessful()) {
 
                                         Log.d("conversation", "yes");
-                                        messages.get(messages.indexOf(message)).setStatus(1);
+                                        message.setStatus(1);
                                     } else {
                                         /* an error has occurred */
-                                        messages.get(messages.indexOf(message)).setStatus(2);
+                                        message.setStatus(2);
                                     }
 
                                     /* store the updated status, then refresh the message view */
 
                                     FirebaseDatabase.getInstance().getReference("messages")
                                             .child(Utils.dotsToUnderscores(getApplicationContext().getPackageName()))
-                                            .child(key).setValue(messages.get(messages.indexOf(message)))
+                                            .child(key).setValue(message)
                                             .addOnCompleteListener(new OnCompleteListener<Void>() {
                                                 @Override
                                                 public void onComplete(Task<Void> task) {
@@ -177,7 +177,7 @@ public class ChatActivity extends BaseActivity {
                 final FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                 if (user != null) {
 
-                    ChatMessage message = new ChatMessage(text, Calendar.getInstance().getTime(), user.getUid(),
+                    final ChatMessage message = new ChatMessage(text, Calendar.getInstance().getTime(), user.getUid(),
                             receiverUser.getId(), "");
                     message.setStatus(0);
                     messages.add(message);
@@ -194,17 +194,17 @@ public class ChatActivity extends BaseActivity {
                                     if (task.isSuccessful()) {
 
                                         Log.d("conversation", "yes");
-                                        messages.get(messages.indexOf(message)).setStatus(1);
+                                        message.setStatus(1);
                                     } else {
                                         /* an error has occurred */
-                                        messages.get(messages.indexOf(message)).setStatus(2);
+                                        message.setStatus(2);
                                     }
 
                                     /* store the updated status, then refresh the message view */
 
                                     FirebaseDatabase.getInstance().getReference("messages")
                                             .child(Utils.dotsToUnderscores(getApplicationContext().getPackageName()))
-                                            .child(key).setValue(messages.get(messages.indexOf(message)))
+                                            .child(key).setValue(message)
                                             .addOnCompleteListener(new OnCompleteListener<Void>() {
                                                 @Override
                                                 public void onComplete(Task<Void> task) {
@@ -245,6 +245,7 @@ public class ChatActivity extends BaseActivity {
             messageListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    messages.clear();
 
                     FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
@@ -286,6 +287,7 @@ public class ChatActivity extends BaseActivity {
                         }
 
                     }
+                    adapter.notifyDataSetChanged();
 
                 }
 
@@ -300,6 +302,7 @@ public class ChatActivity extends BaseActivity {
             messageListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    messages.clear();
 
                     FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
@@ -341,6 +344,7 @@ public class ChatActivity extends BaseActivity {
                         }
 
                     }
+                    adapter.notifyDataSetChanged();
 
                 }
 
@@ -405,7 +409,6 @@ public class ChatActivity extends BaseActivity {
         noUsersLabel = (TextView) findViewById(R.id.nousers);
         AppSettings.getInstance().setCustomer(true, context);
 
-        AppSettings.getInstance().setChatNotify(true, context);
 
         /* setup message list display */
         final ListView lv = (ListView) findViewById(R.id.list);
@@ -449,6 +452,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        AppSettings.getInstance().setChatNotify(false, context);
 
         try {
             FirebaseDatabase.getInstance().getReference("messages")
@@ -463,6 +467,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        AppSettings.getInstance().setChatNotify(true, context);
 
         try {
 

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
@@ -207,9 +208,9 @@ public class UserListActivity extends BaseActivity {
         noUsersView = (TextView) findViewById(R.id.nousers);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         progressBar = (ProgressBar) findViewById(R.id.progressbaruserlist);
-        progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(AppSettings.getInstance().getColorPrimary(context)), PorterDuff.Mode.MULTIPLY);
         toolbar.setTitle("Users");
         try {
+            progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(AppSettings.getInstance().getColorPrimary(context)), PorterDuff.Mode.MULTIPLY);
             toolbar.setBackgroundColor(Color.parseColor(AppSettings.getInstance().getColorPrimary(context)));
             toolbar.setTitleTextColor(Color.parseColor(AppSettings.getInstance().getColorToolbar(context)));
         } catch (Exception e) {
@@ -266,7 +267,7 @@ public class UserListActivity extends BaseActivity {
         }
 
         // Admins with a pending user key open that chat directly; otherwise load the users
-        if (AppState.getInstance().getShareText() != null) {
+        if (!TextUtils.isEmpty(AppState.getInstance().getShareText())) { // AppState starts it as ""
             if (AppSettings.getInstance().isAdmin(context)) {
                 openChat(AppState.getInstance().getShareText());
                 AppState.getInstance().setShareText(null);

@@ -4,13 +4,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.Toolbar;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.meldadex.app002678.R;
+import com.meldadex.rupiyacontentapp.AppSettings;
 import com.meldadex.rupiyacontentapp.Backend;
+import com.meldadex.rupiyacontentapp.chat.ChatActivity;
 import com.meldadex.rupiyacontentapp.chat.UserListActivity;
 import com.meldadex.rupiyacontentapp.main.MainActivity;
 import com.meldadex.rupiyacontentapp.main.OrdersActivity;
-import com.meldadex.rupiyacontentapp.state.AppState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +55,12 @@ public class NotificationTest {
 
     @Test
     public void aChatPushOpensThatCustomersChat() throws Exception {
-        Backend.started(tapNotificationOf("chat_customer-9"), UserListActivity.class);
-        assertEquals("customer-9", AppState.getInstance().getShareText());
+        Backend.firebase("merchant-1", "{\"merchant_users\":{\"com_meldadex_app002678\":{"
+                + "\"customer-9\":{\"id\":\"customer-9\",\"name\":\"Asha\",\"username\":\"Asha\",\"online\":true}}}}");
+        AppSettings.getInstance().setAdmin(true, app);
+        Intent users = Backend.started(tapNotificationOf("chat_customer-9"), UserListActivity.class);
+        UserListActivity list = Robolectric.buildActivity(UserListActivity.class, users).setup().get();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, Backend.started(list, ChatActivity.class)).setup().get();
+        assertEquals("Asha", ((Toolbar) chat.findViewById(R.id.toolbar)).getTitle().toString());
     }
 }
