@@ -51,20 +51,6 @@ public class CatalogueAdminTest {
         return Robolectric.buildActivity(AddProductOrCategories.class, intent).setup().get();
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1500);
-    }
-
-    private static void tap(RecyclerView list, int position) {
-        layout(list);
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + 5, y = row.getTop() + 5;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void theAdminAddsAProductWithACategoryAndAPicture() throws Exception {
         Backend.post("http://api.example/api/productCategories", "name", "Sarees");
@@ -81,7 +67,7 @@ public class CatalogueAdminTest {
         category.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         RecyclerView sheet = form.findViewById(R.id.list);
         Backend.await("the categories", () -> sheet.getAdapter().getItemCount() == 2);
-        tap(sheet, 1);
+        Backend.tapRow(sheet, 1);
         assertEquals("Sarees", category.getText().toString());
 
         form.findViewById(R.id.camera_image).performClick();
@@ -118,7 +104,7 @@ public class CatalogueAdminTest {
                 Backend.started(home, CategoriesActivity.class)).setup().get();
         RecyclerView grid = categories.findViewById(R.id.categories_recyclerview);
         Backend.await("the category", () -> grid.getAdapter().getItemCount() == 1);
-        layout(grid);
+        Backend.layout(grid);
         grid.getChildAt(0).findViewById(R.id.edit_category).performClick();
         AddProductOrCategories edit = Robolectric.buildActivity(AddProductOrCategories.class,
                 Backend.started(categories, AddProductOrCategories.class)).setup().get();
@@ -145,14 +131,14 @@ public class CatalogueAdminTest {
         Backend.await("the categories section", () -> HomeTest.section(home, "Shop by category") != null);
         RecyclerView row = HomeTest.section(home, "Shop by category").findViewById(R.id.section_list);
         Backend.await("the categories", () -> row.getAdapter() != null && row.getAdapter().getItemCount() == 2);
-        layout(row);
+        Backend.layout(row);
         row.getChildAt(0).performClick();
         Intent intent = Backend.started(home, CategoriesProductActivity.class);
         assertEquals("Sarees", intent.getStringExtra("category_title"));
         CategoriesProductActivity products = Robolectric.buildActivity(CategoriesProductActivity.class, intent).setup().get();
         RecyclerView list = products.findViewById(R.id.categoriesproduct_recycler);
         Backend.await("the category's products", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        layout(list);
+        Backend.layout(list);
         assertEquals("Silk saree", ((TextView) list.getChildAt(0).findViewById(R.id.product_name)).getText().toString());
     }
 }

@@ -43,11 +43,6 @@ public class GalleryAndEventsTest {
         Backend.settings("flags", "gallery");
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1500);
-    }
-
     /** Taps the toolbar's up arrow. */
     private static void up(Toolbar toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -59,20 +54,14 @@ public class GalleryAndEventsTest {
         throw new AssertionError("no up arrow");
     }
 
-    private static <T extends android.app.Activity> T openSection(MainActivity home, String heading, Class<T> screen) throws Exception {
-        Backend.await(heading, () -> HomeTest.section(home, heading) != null);
-        HomeTest.section(home, heading).findViewById(R.id.section_more).performClick();
-        return Robolectric.buildActivity(screen, Backend.started(home, screen)).setup().get();
-    }
-
     @Test
     public void theGalleryShowsPhotosLargeAndTheBackArrowAsksTheHomeScreenToReload() throws Exception {
         Backend.post("http://backend.example/api/gallery", "what", "Our shop");
         Backend.post("http://backend.example/api/gallery", "what", "Our team");
-        GalleryActivity gallery = openSection(Backend.home(false), "Gallery", GalleryActivity.class);
+        GalleryActivity gallery = HomeTestAccess.open(Backend.home(false), "Gallery", GalleryActivity.class);
         RecyclerView grid = gallery.findViewById(R.id.recyclerviewgallery);
         Backend.await("the photos", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
-        layout(grid);
+        Backend.layout(grid);
         grid.getChildAt(1).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         up(gallery.findViewById(R.id.toolbar));
@@ -83,10 +72,10 @@ public class GalleryAndEventsTest {
     @Test
     public void theAdminDeletesAPhoto() throws Exception {
         Backend.post("http://backend.example/api/gallery", "what", "Our shop");
-        GalleryActivity gallery = openSection(Backend.home(true), "Gallery", GalleryActivity.class);
+        GalleryActivity gallery = HomeTestAccess.open(Backend.home(true), "Gallery", GalleryActivity.class);
         RecyclerView grid = gallery.findViewById(R.id.recyclerviewgallery);
         Backend.await("the photo", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
-        layout(grid);
+        Backend.layout(grid);
         grid.getChildAt(0).findViewById(R.id.image_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         View empty = gallery.findViewById(R.id.button);
@@ -96,13 +85,13 @@ public class GalleryAndEventsTest {
     @Test
     public void eventsListAndOpenOneWithoutAnImage() throws Exception {
         Backend.post("http://backend.example/__add/events", "title", "Diwali mela", "description", "Stalls and music", "date", "2026-11-08");
-        EventsActivity events = openSection(Backend.home(false), "Events", EventsActivity.class);
+        EventsActivity events = HomeTestAccess.open(Backend.home(false), "Events", EventsActivity.class);
         RecyclerView list = events.findViewById(R.id.recyclerview);
         Backend.await("the event", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         Backend.post("http://backend.example/__add/events", "title", "Holi fair", "description", "Colours", "date", "2027-03-04");
         Backend.pull(events.findViewById(R.id.swipe));
         Backend.await("the new event", () -> list.getAdapter().getItemCount() == 2);
-        layout(list);
+        Backend.layout(list);
         list.getChildAt(0).performClick();
         Intent open = Backend.started(events, EventDetailsActivity.class);
         EventDetailsActivity details = Robolectric.buildActivity(EventDetailsActivity.class, open).setup().get();

@@ -2,7 +2,6 @@ package com.meldadex.rupiyacontentapp.main;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,17 +30,10 @@ public class OffersTest {
         Backend.settings("flags", "offers");
     }
 
-    private static OffersActivity open(MainActivity home) throws Exception {
-        Backend.await("the offers section", () -> HomeTest.section(home, "Offers") != null);
-        HomeTest.section(home, "Offers").findViewById(R.id.section_more).performClick();
-        return Robolectric.buildActivity(OffersActivity.class, Backend.started(home, OffersActivity.class)).setup().get();
-    }
-
     private static RecyclerView rows(OffersActivity offers, int count) throws InterruptedException {
         RecyclerView list = offers.findViewById(R.id.recyclerViewoffers);
         Backend.await(count + " offers", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1500);
+        Backend.layout(list);
         return list;
     }
 
@@ -49,7 +41,7 @@ public class OffersTest {
     public void anOfferOpensItsDetailsAndItsVideo() throws Exception {
         Backend.post("https://api.example/api/offers", "title", "Diwali sale", "description", "20% off all sarees",
                 "video", "https://www.youtube.com/watch?v=abc123XYZ_0");
-        OffersActivity offers = open(Backend.home(false));
+        OffersActivity offers = HomeTestAccess.open(Backend.home(false), "Offers", OffersActivity.class);
         rows(offers, 1).getChildAt(0).performClick();
         Intent intent = Backend.started(offers, OffersDetailsActivity.class);
         OffersDetailsActivity details = Robolectric.buildActivity(OffersDetailsActivity.class, intent).setup().get();
@@ -73,7 +65,7 @@ public class OffersTest {
         Backend.await("the confirmation", () -> "Offer Added successfully.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("the home screen reloads its offers however the user comes back", 4, AppState.getInstance().getPageCount());
 
-        OffersActivity offers = open(home);
+        OffersActivity offers = HomeTestAccess.open(home, "Offers", OffersActivity.class);
         rows(offers, 1).getChildAt(0).findViewById(R.id.delete_offers).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Backend.await("the offer gone", () -> rows0(offers) == 0);

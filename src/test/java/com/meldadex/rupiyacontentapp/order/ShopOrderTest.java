@@ -140,14 +140,8 @@ public class ShopOrderTest {
 
     @Test
     public void theMerchantMovesAnOrderAlongItsStatuses() throws Exception {
-        Backend.post("http://api.example/api/products", "title", "Silk saree", "price", "2500");
-        Backend.post("https://backend.example/api/address", "address_line1", "12 MG Road", "address_line2", "Flat 4",
-                "landmark", "Park", "pincode", "411001");
-        Backend.postJson("http://shop-api.example/api/createOrder",
-                "{\"payment_type\":\"offline\",\"address_id\":2,\"items\":[{\"id\":1,\"count\":1}]}");
-        com.meldadex.rupiyacontentapp.main.MainActivity home = Backend.home(true);
-        home.findViewById(R.id.ordersimage).performClick();
-        OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class, Backend.started(home, OrdersActivity.class)).setup().get();
+        anOrderOf(1);
+        OrdersActivity orders = ordersFromHome(true);
         RecyclerView list = orders.findViewById(R.id.recycler_order);
         for (String expected : new String[]{"processing", "dispatched", "complete"}) {
             Backend.await("the order", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
@@ -159,14 +153,8 @@ public class ShopOrderTest {
 
     @Test
     public void theMerchantReadsAnOrdersDetailsAndDeclinesIt() throws Exception {
-        Backend.post("http://api.example/api/products", "title", "Silk saree", "price", "2500");
-        Backend.post("https://backend.example/api/address", "address_line1", "12 MG Road", "address_line2", "Flat 4",
-                "landmark", "Park", "pincode", "411001");
-        Backend.postJson("http://shop-api.example/api/createOrder",
-                "{\"payment_type\":\"offline\",\"address_id\":2,\"items\":[{\"id\":1,\"count\":3}]}");
-        com.meldadex.rupiyacontentapp.main.MainActivity home = Backend.home(true);
-        home.findViewById(R.id.ordersimage).performClick();
-        OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class, Backend.started(home, OrdersActivity.class)).setup().get();
+        anOrderOf(3);
+        OrdersActivity orders = ordersFromHome(true);
         RecyclerView list = orders.findViewById(R.id.recycler_order);
         Backend.await("the order", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         Backend.layout(list);
@@ -181,19 +169,28 @@ public class ShopOrderTest {
 
     @Test
     public void myOrdersStartEmptyAndAPullReloadsThem() throws Exception {
-        com.meldadex.rupiyacontentapp.main.MainActivity home = Backend.home(false);
-        home.findViewById(R.id.ordersimage).performClick();
-        OrdersActivity mine = Robolectric.buildActivity(OrdersActivity.class, Backend.started(home, OrdersActivity.class)).setup().get();
+        OrdersActivity mine = ordersFromHome(false);
         View empty = mine.findViewById(R.id.emptylist);
         Backend.await("the empty text", () -> empty.getVisibility() == View.VISIBLE);
+        anOrderOf(1);
+        Backend.pull(mine.findViewById(R.id.swipe_order));
+        RecyclerView list = mine.findViewById(R.id.recycler_order);
+        Backend.await("the order", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
+    }
+
+    /** A customer (user 1) has ordered this many sarees, paying offline. */
+    private static void anOrderOf(int sarees) throws Exception {
         Backend.post("http://api.example/api/products", "title", "Silk saree", "price", "2500");
         Backend.post("https://backend.example/api/address", "address_line1", "12 MG Road", "address_line2", "Flat 4",
                 "landmark", "Park", "pincode", "411001");
         Backend.postJson("http://shop-api.example/api/createOrder",
-                "{\"payment_type\":\"offline\",\"address_id\":2,\"items\":[{\"id\":1,\"count\":1}]}");
-        Backend.pull(mine.findViewById(R.id.swipe_order));
-        RecyclerView list = mine.findViewById(R.id.recycler_order);
-        Backend.await("the order", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
+                "{\"payment_type\":\"offline\",\"address_id\":2,\"items\":[{\"id\":1,\"count\":" + sarees + "}]}");
+    }
+
+    private static OrdersActivity ordersFromHome(boolean admin) throws Exception {
+        com.meldadex.rupiyacontentapp.main.MainActivity home = Backend.home(admin);
+        home.findViewById(R.id.ordersimage).performClick();
+        return Robolectric.buildActivity(OrdersActivity.class, Backend.started(home, OrdersActivity.class)).setup().get();
     }
 
     private static String shown(RecyclerView list) {

@@ -40,12 +40,6 @@ public class VideosTest {
         Backend.settings("flags", "videos,channels");
     }
 
-    private static <T extends Activity> T open(MainActivity home, String heading, Class<T> screen) throws Exception {
-        Backend.await(heading, () -> HomeTestAccess.section(home, heading) != null);
-        HomeTestAccess.section(home, heading).findViewById(R.id.section_more).performClick();
-        return Robolectric.buildActivity(screen, Backend.started(home, screen)).setup().get();
-    }
-
     private static RecyclerView rows(Activity screen, int id, int count) throws InterruptedException {
         RecyclerView list = screen.findViewById(id);
         Backend.await(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
@@ -63,7 +57,7 @@ public class VideosTest {
         Backend.post("https://api.example/api/channels", "title", "", "channel_id", CHANNEL);
         Backend.post("http://backend.example/__add/youtube", "channelId", CHANNEL, "videoId", "dQw4w9WgXcQ", "title", "Shop tour");
         Backend.post("http://backend.example/__add/youtube", "channelId", "UCanotherchannel00000000", "videoId", "zzzzzzzzzzz", "title", "Not ours");
-        VideoActivity channels = open(Backend.home(false), "Channels", VideoActivity.class);
+        VideoActivity channels = HomeTestAccess.open(Backend.home(false), "Channels", VideoActivity.class);
         RecyclerView list = rows(channels, R.id.recyclerViewoffers, 1);
         assertEquals(CHANNEL, ((TextView) list.getChildAt(0).findViewById(R.id.textView2)).getText().toString());
         Backend.tapRow(list, 0);
@@ -77,7 +71,7 @@ public class VideosTest {
     @Test
     public void anUploadedVideoPlaysAndTheBackArrowAsksTheHomeScreenToReload() throws Exception {
         Backend.post("https://api.example/api/videos", "title", "", "video_url", "https://youtu.be/abc123XYZ_0");
-        VideoActivity videos = open(Backend.home(false), "Videos", VideoActivity.class);
+        VideoActivity videos = HomeTestAccess.open(Backend.home(false), "Videos", VideoActivity.class);
         RecyclerView list = rows(videos, R.id.recyclerViewoffers, 1);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.delete_product).getVisibility());
         Backend.tapRow(list, 0);
@@ -93,7 +87,7 @@ public class VideosTest {
     @Test
     public void theAdminDeletesAVideo() throws Exception {
         Backend.post("https://api.example/api/videos", "title", "Launch", "video_url", "https://www.youtube.com/watch?v=abc123XYZ_0");
-        VideoActivity videos = open(Backend.home(true), "Videos", VideoActivity.class);
+        VideoActivity videos = HomeTestAccess.open(Backend.home(true), "Videos", VideoActivity.class);
         rows(videos, R.id.recyclerViewoffers, 1).getChildAt(0).findViewById(R.id.delete_product).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Backend.await("the video gone", () -> ((RecyclerView) videos.findViewById(R.id.recyclerViewoffers)).getAdapter().getItemCount() == 0);
