@@ -1,4 +1,4 @@
-// Stand-in for BottomDialogs (not served): a dialog at the bottom of the screen with a content text
+// Stand-in for BottomDialogs (not served): a dialog at the bottom of the screen with a content text,
 // a positive button and, when given, a negative one.
 package com.github.javiersantos.bottomdialogs;
 
@@ -23,28 +23,26 @@ public class BottomDialog {
         TextView content = new TextView(builder.context);
         content.setText(builder.content);
         layout.addView(content);
-        Button positive = new Button(builder.context);
-        positive.setText(builder.positiveText);
+        Button positive = button(layout, builder.positiveText, builder.positiveCallback);
         if (builder.positiveColor != 0) positive.setBackgroundResource(builder.positiveColor);
-        positive.setOnClickListener(v -> {
-            if (builder.positiveCallback != null) builder.positiveCallback.onClick(BottomDialog.this);
-            dialog.dismiss();
-        });
-        layout.addView(positive);
-        if (builder.negativeText != null) {
-            Button negative = new Button(builder.context);
-            negative.setText(builder.negativeText);
-            negative.setOnClickListener(v -> {
-                if (builder.negativeCallback != null) builder.negativeCallback.onClick(BottomDialog.this);
-                dialog.dismiss();
-            });
-            layout.addView(negative);
-        }
+        if (builder.negativeText != null) button(layout, builder.negativeText, builder.negativeCallback);
         dialog.setContentView(layout);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
+    }
+
+    /** A button that calls back, then closes the dialog. */
+    private Button button(LinearLayout layout, String text, final ButtonCallback callback) {
+        Button button = new Button(layout.getContext());
+        button.setText(text);
+        button.setOnClickListener(v -> {
+            if (callback != null) callback.onClick(BottomDialog.this);
+            dialog.dismiss();
+        });
+        layout.addView(button);
+        return button;
     }
 
     public Dialog getDialog() {

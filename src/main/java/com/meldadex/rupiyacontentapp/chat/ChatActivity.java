@@ -409,7 +409,6 @@ public class ChatActivity extends BaseActivity {
         noUsersLabel = (TextView) findViewById(R.id.nousers);
         AppSettings.getInstance().setCustomer(true, context);
 
-
         /* setup message list display */
         final ListView lv = (ListView) findViewById(R.id.list);
 

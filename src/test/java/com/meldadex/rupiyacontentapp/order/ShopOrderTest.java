@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Cart, address, an order paid offline, and the merchant moving it along. */
@@ -131,7 +132,7 @@ public class ShopOrderTest {
         assertEquals(100, shadowOf(payment).getResultCode());
         shadowOf(checkout).receiveResult(paymentIntent, 100, null);
         assertEquals("Payment not complete", ShadowToast.getTextOfLatestToast());
-        org.junit.Assert.assertFalse("the cart stays open", checkout.isFinishing());
+        assertFalse("the cart stays open", checkout.isFinishing());
         assertEquals("Grand Total: \u20B92500", ((TextView) checkout.findViewById(R.id.amount)).getText().toString());
         org.json.JSONObject order = Backend.list("https://orders.example/api/orders").getJSONObject(0);
         assertEquals("online", order.getString("payment_type"));
