@@ -89,6 +89,7 @@ public final class Backend {
         settings("reset", "true");
         System.clearProperty("FIREBASE_DATABASE_SEED");
         System.clearProperty("FIREBASE_AUTH_UID");
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         for (String[] f : new String[][]{{"com.meldadex.rupiyacontentapp.AppSettings", "preferences"},
                 {"com.meldadex.rupiyacontentapp.state.AppState", "instance"},
                 {"com.google.firebase.database.FirebaseDatabase", "instance"}, {"com.google.firebase.auth.FirebaseAuth", "instance"}}) {

@@ -149,6 +149,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
         googleSignInButton = (ImageView)
                 findViewById(R.id.google_sign_in_button_main);
         googleSignInButton.setOnClickListener(this);
+        findViewById(R.id.mobile_sign_in_button_main).setOnClickListener(this);
 
         facebookSignInButton.setOnClickListener(this);
 
@@ -623,6 +624,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
                                     } else {
                                         statusProgress.setVisibility(View.GONE);
                                         googleSignInButton.setVisibility(View.VISIBLE);
+                                        findViewById(R.id.mobile_sign_in_button_main).setVisibility(View.VISIBLE);
                                     }
 
                                 }
@@ -809,6 +811,9 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
                 facebookLoginButton.performClick();
             }
             break;
+            case R.id.mobile_sign_in_button_main:
+                startActivity(new Intent(activityContext, SignIn.class));
+                break;
         }
 
     }

@@ -270,6 +270,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             bannerAdView.setAdUnitId(adUnitId);
                             bannerAdView.setLayoutParams(layoutParams);
                             mainLayout.addView(bannerAdView);
+                            BoxedBoolean adsFlag = EventBus.getDefault().getStickyEvent(BoxedBoolean.class);
+                            if (adsFlag != null) onAds(adsFlag);
                             AppState.getInstance().setLanguage(jsonArray2.getString("unit_id"));
                             Log.d("banner_id", adUnitId+" "+jsonArray2.getString("app_id"));
 
@@ -313,7 +315,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     //    for ads
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onAds(BoxedBoolean boxedBoolean) {
         if (bannerAdView == null) {
             return;

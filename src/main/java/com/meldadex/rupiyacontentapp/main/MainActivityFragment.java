@@ -72,6 +72,7 @@ public class MainActivityFragment extends Fragment implements ItemActionListener
     private final Map<String, TextView> headings = new LinkedHashMap<>();
     private final Map<String, RecyclerView> lists = new LinkedHashMap<>();
     private boolean events;
+    private String channelsHeading, eventsHeading;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -140,14 +141,14 @@ public class MainActivityFragment extends Fragment implements ItemActionListener
         if (state.isDirty()) section("product", state.getSessionId(), "Products", null, -1);
         if (state.isRefreshed()) section("offers", state.getUserEmail(), "Offers", OffersActivity.class, -1);
         if (state.isSaved()) section("videos", state.getUserPhone(), "Videos", VideoActivity.class, 25);
-        if (state.isShowAds()) section("channels", null, "Channels", VideoActivity.class, 0);
+        if (state.isShowAds()) section("channels", channelsHeading, "Channels", VideoActivity.class, 0);
         if (state.isLoggedIn()) section("gallery", state.getCategoryName(), "Gallery", GalleryActivity.class,
                 AppSettings.getInstance().isAdmin(getActivity()) ? 15 : 0);
-        if (events) link("Events", EventsActivity.class, 0);
+        if (events) link(blank(eventsHeading) ? "Events" : eventsHeading, EventsActivity.class, 0);
         if (state.isEnabled()) link("About us", AboutUsActivity.class, 1);
         if (state.isPremium()) link("Our web page", AboutUsActivity.class, 2);
         for (String tag : lists.keySet()) load(tag);
-        EventBus.getDefault().post(new BoxedBoolean(state.isCached()));
+        EventBus.getDefault().postSticky(new BoxedBoolean(state.isCached()));
     }
 
     private void section(final String tag, String heading, String fallback, final Class<?> screen, final int pageIndex) {
@@ -269,6 +270,9 @@ public class MainActivityFragment extends Fragment implements ItemActionListener
                 if (blank(state.getSessionId())) state.setSessionId(f.getProductsDisplayName());
                 if (blank(state.getUserEmail())) state.setUserEmail(f.getOffersDisplayName());
                 if (blank(state.getCategoryName())) state.setCategoryName(f.getGalleryDisplayName());
+                if (blank(state.getUserPhone())) state.setUserPhone(f.getVideos_display_name());
+                channelsHeading = f.getChannels_display_name();
+                eventsHeading = f.getEventsDisplayName();
                 state.setSyncEnabled(Boolean.TRUE.equals(f.getAddress()));
                 state.setLoaded(Boolean.TRUE.equals(f.getOrders()));
                 events = Boolean.TRUE.equals(f.getEvents());
@@ -281,7 +285,7 @@ public class MainActivityFragment extends Fragment implements ItemActionListener
                 show(main.aboutUsImage, f.getAboutus());
                 show(main.addressImage, f.getAddress());
                 buildSections();
-                EventBus.getDefault().post(new BoxedBoolean(Boolean.TRUE.equals(f.getAds())));
+                EventBus.getDefault().postSticky(new BoxedBoolean(Boolean.TRUE.equals(f.getAds())));
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.meldadex.rupiyacontentapp.notification;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.meldadex.rupiyacontentapp.AppSettings;
@@ -24,17 +25,20 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         // Get updated InstanceID token.
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d(TAG, "Refreshed token: " + refreshedToken);
-
-        // Once a token is generated, we subscribe to topic.
-        FirebaseMessaging.getInstance().subscribeToTopic("all");
-        FirebaseMessaging.getInstance().subscribeToTopic(getApplicationContext().getPackageName());
-
-        sendTokenToServer(refreshedToken);
+        onToken(this, refreshedToken);
     }// onTokenRefresh
 
+    // Also reached from MyFirebaseMessagingService.onNewToken, where the messaging library hands new tokens.
+    static void onToken(Context context, String refreshedToken) {
+        // Once a token is generated, we subscribe to topic.
+        FirebaseMessaging.getInstance().subscribeToTopic("all");
+        FirebaseMessaging.getInstance().subscribeToTopic(context.getApplicationContext().getPackageName());
 
-    private void sendTokenToServer(String refreshedToken){
-        AppSettings.getInstance().setFcmRegistrationToken(refreshedToken,this);
+        sendTokenToServer(context, refreshedToken);
+    }
+
+    private static void sendTokenToServer(Context context, String refreshedToken){
+        AppSettings.getInstance().setFcmRegistrationToken(refreshedToken, context);
     }
 
 }

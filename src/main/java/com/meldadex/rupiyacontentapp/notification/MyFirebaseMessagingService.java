@@ -20,6 +20,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
+    public void onNewToken(String token) {
+        MyFirebaseInstanceIDService.onToken(this, token);
+    }
+
+    @Override
     public void onMessageReceived(RemoteMessage message) {
         Log.d(TAG, "From: " + message.getFrom());
 

@@ -3,7 +3,6 @@ package com.meldadex.rupiyacontentapp.main;
 import android.app.Activity;
 
 import com.facebook.login.FacebookLoginScreen;
-import com.facebook.login.ShadowGraphRequest;
 import com.meldadex.app002678.R;
 import com.meldadex.rupiyacontentapp.AppSettings;
 import com.meldadex.rupiyacontentapp.Backend;
@@ -12,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Sign in with Facebook from the app's start (before the app configuration hides the button). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowGraphRequest.class)
 public class FacebookSignInTest {
 
     @Before

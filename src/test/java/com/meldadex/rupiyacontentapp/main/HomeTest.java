@@ -59,12 +59,13 @@ public class HomeTest {
 
     @Test
     public void theSectionsTheConfigurationTurnsOnShowTheirItemsAndOpenTheirScreens() throws Exception {
-        Backend.settings("flags", "products,gallery,about_us");
+        Backend.settings("flags", "products,videos,channels,gallery,about_us", "heading.videos", "Watch and learn",
+                "heading.channels", "Our channels", "heading.events", "Happenings");
         Backend.post("http://api.example/api/productCategories", "name", "Sarees");
         Backend.post("http://api.example/api/products", "title", "Silk saree", "price", "2500", "category", "1");
         MainActivity home = Backend.home(false);
-        Backend.await("the headings", () -> headings(home).contains("Our products"));
-        assertEquals(List.of("Our products", "Gallery", "Events", "About us"), headings(home));
+        Backend.await("the headings", () -> headings(home).contains("Happenings"));
+        assertEquals(List.of("Our products", "Watch and learn", "Our channels", "Gallery", "Happenings", "About us"), headings(home));
 
         RecyclerView products = section(home, "Our products").findViewById(R.id.section_list);
         Backend.await("the products", () -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);

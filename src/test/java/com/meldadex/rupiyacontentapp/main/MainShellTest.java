@@ -7,35 +7,33 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.meldadex.app002678.R;
 import com.meldadex.rupiyacontentapp.AppSettings;
 import com.meldadex.rupiyacontentapp.Backend;
-import com.meldadex.rupiyacontentapp.ShadowGoogleSignInApi;
 import com.meldadex.rupiyacontentapp.UserProfile;
 import com.meldadex.rupiyacontentapp.chat.ChatMainActivity;
 import com.meldadex.rupiyacontentapp.state.AppState;
-import com.meldadex.rupiyacontentapp.state.BoxedBoolean;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** MainActivity, the shell around the home screen: its icons, the admin's sheet, sign-out, back, the banner ad. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowGoogleSignInApi.class)
 public class MainShellTest {
 
     @Before
@@ -133,17 +131,35 @@ public class MainShellTest {
         assertTrue(home.isFinishing());
     }
 
+    /** Counts the banner's ad requests; no ad service answers here. */
+    @Implements(className = "com.google.android.gms.ads.BaseAdView")
+    public static class ShadowBanner extends org.robolectric.shadows.ShadowViewGroup {
+        static int requests;
+
+        @Implementation
+        public void loadAd(AdRequest request) {
+            requests++;
+        }
+    }
+
     @Test
-    public void theBannerAdShowsTheServedUnitAndHides() throws Exception {
-        MainActivity home = Backend.home(false);
+    @Config(shadows = ShadowBanner.class)
+    public void theBannerFollowsItsFlagWhenItIsMadeAfterIt() throws Exception {
+        ShadowBanner.requests = 0;
+        // Without the app settings, the flag is the splash's banner flag, posted as the home screen opens.
+        Backend.settings("fail", "/api/appSettings", "flags", "products");
+        assertEquals(View.GONE, banner(Backend.home(false)).getVisibility());
+        assertEquals(0, ShadowBanner.requests);
+        Backend.settings("flags", "banner,products");
+        AdView banner = banner(Backend.home(false));
+        assertEquals("ca-app-pub-3940256099942544/6300978111", banner.getAdUnitId());
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertTrue(ShadowBanner.requests > 0);
+    }
+
+    private static AdView banner(MainActivity home) throws InterruptedException {
         ViewGroup main = home.findViewById(R.id.main);
         Backend.await("the banner", () -> main.getChildAt(main.getChildCount() - 1) instanceof AdView);
-        AdView banner = (AdView) main.getChildAt(main.getChildCount() - 1);
-        assertEquals("ca-app-pub-3940256099942544/6300978111", banner.getAdUnitId());
-        EventBus.getDefault().post(new BoxedBoolean(true));
-        assertEquals(View.VISIBLE, banner.getVisibility());
-        EventBus.getDefault().post(new BoxedBoolean(false));
-        assertEquals(View.GONE, banner.getVisibility());
-        assertNull(shadowOf(home).getNextStartedActivity());
+        return (AdView) main.getChildAt(main.getChildCount() - 1);
     }
 }

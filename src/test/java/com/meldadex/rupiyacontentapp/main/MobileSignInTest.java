@@ -3,6 +3,7 @@ package com.meldadex.rupiyacontentapp.main;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.meldadex.app002678.R;
@@ -35,8 +36,12 @@ public class MobileSignInTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
     }
 
-    private Activity submitNumber(String mobile) {
-        Activity signIn = Robolectric.buildActivity(SignIn.class).setup().get();
+    private Activity submitNumber(String mobile) throws Exception {
+        Activity launcher = Backend.launch();
+        View mobileSignIn = launcher.findViewById(R.id.mobile_sign_in_button_main);
+        Backend.await("the sign-in choices", () -> mobileSignIn.getVisibility() == View.VISIBLE);
+        mobileSignIn.performClick();
+        Activity signIn = Robolectric.buildActivity(SignIn.class, Backend.started(launcher, SignIn.class)).setup().get();
         ((EditText) signIn.findViewById(R.id.mobile_number)).setText(mobile);
         signIn.findViewById(R.id.btn_login).performClick();
         return signIn;

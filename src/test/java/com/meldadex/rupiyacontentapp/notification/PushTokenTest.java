@@ -1,6 +1,8 @@
 package com.meldadex.rupiyacontentapp.notification;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -17,19 +19,23 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** A refreshed push token is kept, as the messaging service hands it over. */
+/** A refreshed push token is kept and the topics subscribed, as either service hands it over. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenTest {
 
     @Before
     public void fresh() throws Exception {
         Backend.freshApp();
-        // Firebase keeps its apps and token store in static fields: start them on this test's Application.
+        // Firebase keeps its apps, token store and topic store in static fields: start them on this test's Application.
         FirebaseApp.clearInstancesForTest();
-        Field store = FirebaseInstanceId.class.getDeclaredField("store");
-        store.setAccessible(true);
-        store.set(null, null);
+        for (Field store : new Field[]{FirebaseInstanceId.class.getDeclaredField("store"),
+                Class.forName("com.google.firebase.messaging.TopicsStore").getDeclaredField("topicsStoreWeakReference")}) {
+            store.setAccessible(true);
+            store.set(null, null);
+        }
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
     }
 
@@ -45,5 +51,21 @@ public class PushTokenTest {
         service.onTokenRefresh();
         assertEquals("push-token-1", app.getSharedPreferences("_app_preference", Context.MODE_PRIVATE)
                 .getString("fcm_registration_token", null));
+    }
+
+    @Test
+    public void aNewTokenIsStoredAndTheTopicsSubscribed() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "push-token-2"));
+        assertEquals("push-token-2", app.getSharedPreferences("_app_preference", Context.MODE_PRIVATE)
+                .getString("fcm_registration_token", null));
+        // Firebase queues each subscription (on the main looper) until its servers confirm it.
+        String queue = "";
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end && !queue.contains("S!" + app.getPackageName()); Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            queue = app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).getString("topic_operation_queue", "");
+        }
+        assertTrue(queue, queue.contains("S!all") && queue.contains("S!" + app.getPackageName()));
     }
 }
