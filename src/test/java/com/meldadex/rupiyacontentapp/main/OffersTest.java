@@ -1,6 +1,10 @@
 package com.meldadex.rupiyacontentapp.main;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,15 +14,22 @@ import com.meldadex.app002678.R;
 import com.meldadex.rupiyacontentapp.state.AppState;
 import com.meldadex.rupiyacontentapp.Backend;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** Offers (content items): browse, details with their video, and the admin's add and delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,16 +70,40 @@ public class OffersTest {
         assertEquals("Add Content", ((TextView) add.findViewById(R.id.back_icon)).getText().toString());
         add.findViewById(R.id.post_btn).performClick();
         assertEquals("Enter Offer Title.", ((EditText) add.findViewById(R.id.offer_title)).getError().toString());
-        ((EditText) add.findViewById(R.id.offer_title)).setText("New arrivals");
-        ((EditText) add.findViewById(R.id.offer_details)).setText("Fresh stock this week");
-        add.findViewById(R.id.post_btn).performClick();
-        Backend.await("the confirmation", () -> "Offer Added successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        add.findViewById(R.id.camera_image).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
+        File photo = new File(add.getCacheDir(), "monsoon.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        post(add, "Monsoon clearance", 1);
         assertEquals("the home screen reloads its offers however the user comes back", 4, AppState.getInstance().getPageCount());
+        post(add, "Festive sweets box", 2);
+        JSONArray stored = Backend.list("https://api.example/api/offers");
+        assertTrue(stored.getJSONObject(0).getString("image").startsWith("http"));
+        assertEquals("no picture picked, none sent", "", stored.getJSONObject(1).getString("image"));
 
         OffersActivity offers = HomeTestAccess.open(home, "Offers", OffersActivity.class);
-        rows(offers, 1).getChildAt(0).findViewById(R.id.delete_offers).performClick();
+        rows(offers, 2).getChildAt(0).findViewById(R.id.delete_offers).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        Backend.await("the offer gone", () -> rows0(offers) == 0);
+        Backend.await("the offer gone", () -> rows0(offers) == 1);
+    }
+
+    private static void post(AddOffers add, String title, int stored) throws Exception {
+        ((EditText) add.findViewById(R.id.offer_title)).setText(title);
+        ((EditText) add.findViewById(R.id.offer_details)).setText("This week only");
+        add.findViewById(R.id.post_btn).performClick();
+        Backend.await(title + " stored", () -> {
+            try {
+                return Backend.list("https://api.example/api/offers").length() == stored;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        Backend.await("the confirmation", () -> "Offer Added successfully.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static int rows0(OffersActivity offers) {

@@ -291,6 +291,8 @@ public class AddOffers extends AppCompatActivity implements View.OnClickListener
         detailsInput.setText("");
         videoInput.setText("");
         previewImage.setVisibility(View.GONE);
+        imageSelected = false;
+        imagePath = null;
     }
 
     @Override
