@@ -1,11 +1,7 @@
 package com.meldadex.rupiyacontentapp.main;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -23,12 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,16 +63,8 @@ public class CatalogueAdminTest {
         Backend.tapRow(sheet, 1);
         assertEquals("Sarees", category.getText().toString());
 
-        form.findViewById(R.id.camera_image).performClick();
-        AlertDialog source = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(source).clickOnItem(0);
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent picker = Backend.pickPhoto(form, R.id.camera_image, "saree.png");
         assertEquals(Intent.ACTION_PICK, ((Intent) picker.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-        File photo = new File(form.getCacheDir(), "saree.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         form.findViewById(R.id.post_btn).performClick();
         Backend.await("the confirmation", () -> "Product Added successfully.".equals(ShadowToast.getTextOfLatestToast()));

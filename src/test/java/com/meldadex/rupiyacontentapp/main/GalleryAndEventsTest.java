@@ -2,15 +2,8 @@ package com.meldadex.rupiyacontentapp.main;
 
 import android.content.Intent;
 import android.Manifest;
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.EditText;
-import java.io.File;
-import java.io.FileOutputStream;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
@@ -110,14 +103,7 @@ public class GalleryAndEventsTest {
         add.findViewById(R.id.post_btn).performClick();
         assertEquals("Enter photo", ShadowToast.getTextOfLatestToast());
 
-        add.findViewById(R.id.image_set).performClick();
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
-        File photo = new File(add.getCacheDir(), "shop.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Backend.pickPhoto(add, R.id.image_set, "shop.png");
         add.findViewById(R.id.post_btn).performClick();
         Backend.await("the confirmation", () -> "Photo Added successfully.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((EditText) add.findViewById(R.id.writepost_title)).getText().toString());

@@ -1,10 +1,6 @@
 package com.meldadex.rupiyacontentapp.main;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,16 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** Offers (content items): browse, details with their video, and the admin's add and delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,14 +63,7 @@ public class OffersTest {
         add.findViewById(R.id.post_btn).performClick();
         assertEquals("Enter Offer Title.", ((EditText) add.findViewById(R.id.offer_title)).getError().toString());
         shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        add.findViewById(R.id.camera_image).performClick();
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
-        File photo = new File(add.getCacheDir(), "monsoon.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Backend.pickPhoto(add, R.id.camera_image, "monsoon.png");
         post(add, "Monsoon clearance", 1);
         assertEquals("the home screen reloads its offers however the user comes back", 4, AppState.getInstance().getPageCount());
         post(add, "Festive sweets box", 2);
