@@ -249,6 +249,11 @@ public class UserListActivity extends BaseActivity {
                 handled = true;
                 break;
             }
+            case android.R.id.home: {
+                finish();
+                handled = true;
+                break;
+            }
         }
 
         return handled ? true : super.onOptionsItemSelected(item);

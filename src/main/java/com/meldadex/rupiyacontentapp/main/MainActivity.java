@@ -403,6 +403,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(intentcon);
                 break;
             case R.id.aboutusimage:
+                AppState.getInstance().setPageIndex(1);
                 Intent intentabout=new Intent(context,AboutUsActivity.class);
                 startActivity(intentabout);
                 break;

@@ -165,6 +165,8 @@ public class DialogActivity extends Activity implements View.OnClickListener {
             Log.d(TAG, "user id : " + uid);
 
             if (fromPay == false) {
+                AppSettings.getInstance().setUserId(uid, context);
+                AppSettings.getInstance().setLoginStatus(true, context);
                 ((Activity) OtpLauncher.getInstance().getContext()).finish();
                 ActivityTransitions.getInstance().startWithTransition(DialogActivity.this, MainActivity.class);
             } else {

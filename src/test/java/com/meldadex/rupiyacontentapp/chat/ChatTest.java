@@ -163,6 +163,8 @@ public class ChatTest {
 
         controller.pause().stop();
         assertFalse("notifications are on again", AppSettings.getInstance().isChatNotify(chat));
+        assertTrue(shadowOf(users).clickMenuItem(android.R.id.home));
+        assertTrue("Up leaves the list", users.isFinishing());
     }
 
     @Test

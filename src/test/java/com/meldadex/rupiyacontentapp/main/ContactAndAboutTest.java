@@ -56,6 +56,13 @@ public class ContactAndAboutTest {
     }
 
     @Test
+    public void theAboutIconShowsTheAboutText() throws Exception {
+        AboutUsActivity about = open(Backend.home(false), R.id.aboutusimage, AboutUsActivity.class);
+        assertEquals(View.VISIBLE, about.findViewById(R.id.aboutustext).getVisibility());
+        assertEquals(View.GONE, about.findViewById(R.id.web).getVisibility());
+    }
+
+    @Test
     public void aboutUsShowsTheConfiguredWebPage() throws Exception {
         Backend.settings("flags", "webview");
         MainActivity home = Backend.home(false);

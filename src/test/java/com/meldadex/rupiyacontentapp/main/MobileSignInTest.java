@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,9 @@ public class MobileSignInTest {
         Backend.started(dialog, MainActivity.class);
         assertNull("opened once", shadowOf(dialog).getNextStartedActivity());
         assertTrue(dialog.isFinishing());
+        assertTrue(AppSettings.getInstance().isLoggedIn(dialog));
+        assertFalse(AppSettings.getInstance().getUserId(dialog).isEmpty());
+        Backend.started(Backend.launch(), MainActivity.class);
     }
 
     @Test
