@@ -3,6 +3,7 @@ package com.meldadex.rupiyacontentapp.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.meldadex.rupiyacontentapp.order.model.Order;
 import com.meldadex.rupiyacontentapp.state.IdLabelPair;
 import com.meldadex.rupiyacontentapp.state.LookupRecord;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -82,7 +84,8 @@ public class OrderAdapter extends RecyclerView.Adapter {
         holder.declineButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new IdLabelPair(position, "cancel"));
+                if(!order.getStatus().equals("cancelled"))
+                    EventBus.getDefault().post(new IdLabelPair(position, "cancel"));
             }
         });
         holder.detailsText.setOnClickListener(new View.OnClickListener() {
@@ -114,10 +117,12 @@ public class OrderAdapter extends RecyclerView.Adapter {
         try{
             if(order.getAddress().getAddressLine1()!=null ||
                     order.getAddress().getAddressLine2() != null ||
-                    order.getAddress().getLandmark() != null)
-                holder.addressText.setText(order.getAddress().getAddressLine1() +",\n"+
-                        order.getAddress().getAddressLine2() +",\n"+
-                        order.getAddress().getLandmark());
+                    order.getAddress().getLandmark() != null) {
+                List<String> lines = new ArrayList<>();
+                for (String line : new String[]{order.getAddress().getAddressLine1(), order.getAddress().getAddressLine2(), order.getAddress().getLandmark()})
+                    if (line != null) lines.add(line);
+                holder.addressText.setText(TextUtils.join(",\n", lines));
+            }
         }
         catch (Exception e){e.printStackTrace();}
 

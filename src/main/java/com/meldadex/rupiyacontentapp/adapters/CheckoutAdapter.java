@@ -18,9 +18,7 @@ import com.meldadex.rupiyacontentapp.state.IntMapPair;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -38,7 +36,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter<CheckoutAdapter.Checko
     Integer currentId = 0;
     Integer lastKey = 0;
     Integer lastValue = 0;
-    List<Product> productList = new ArrayList<>();
+    Map<Integer, Product> productList = new HashMap<>();
 
 
     public CheckoutAdapter(Context context, HashMap<Integer, HashMap<Integer, Integer>> cartMapData, Integer totalPrice, HashMap<Integer, Integer> cartQuantities) {
@@ -79,7 +77,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter<CheckoutAdapter.Checko
                 Log.d("size of products", "" + AppState.getInstance().getProducts().size());
                 currentId = AppState.getInstance().getProducts().get(i).getId();
                 selectedProduct = AppState.getInstance().getProducts().get(i);
-                productList.add(selectedProduct);
+                productList.put(position, selectedProduct);
                 holder.productName.setText(productList.get(position).getName());
                 Log.d("nameproduct", productList.get(position).getName());
                 AppState.getInstance().getProducts().get(i).setId(currentId);

@@ -3,6 +3,7 @@ package com.meldadex.rupiyacontentapp.adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.meldadex.rupiyacontentapp.state.LookupRecord;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class OrdersAdapter extends RecyclerView.Adapter {
@@ -81,11 +83,10 @@ public class OrdersAdapter extends RecyclerView.Adapter {
             if (order.getAddress().getAddressLine1() != null
                     || order.getAddress().getAddressLine2() != null
                     || order.getAddress().getLandmark() != null) {
-                holder.address.setText(order.getAddress().getAddressLine1() + ","
-                        + "\n"
-                        + order.getAddress().getAddressLine2() + ","
-                        + "\n"
-                        + order.getAddress().getLandmark());
+                List<String> lines = new ArrayList<>();
+                for (String line : new String[]{order.getAddress().getAddressLine1(), order.getAddress().getAddressLine2(), order.getAddress().getLandmark()})
+                    if (line != null) lines.add(line);
+                holder.address.setText(TextUtils.join(",\n", lines));
             }
 
         } catch (Exception e) {

@@ -86,6 +86,7 @@ public class AddressActivity extends AppCompatActivity{
 
             @Override
             public void onError(VolleyError error) {
+                LoadingDialog.dismiss();
                 swipeRefresh.setRefreshing(false);
                 Log.d("com.meldadex.rupiyacontentapp.volley onSuccessRestResponse TransactionFragment: ", "onErrorRestResponse entered ");
             }
@@ -169,6 +170,7 @@ public class AddressActivity extends AppCompatActivity{
             mainLayout.addView(adView);
 
             AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -149,7 +149,7 @@ public class CheckoutActivity extends AppCompatActivity {
 
         LoadingDialog.show(context, context.getResources().getString(R.string.loading));
 
-        RupiyaContentApplication.api.postJson(context, "http://shop-api.example/api/createOrder", new ResponseCallback<String>() {
+        RupiyaContentApplication.api.postJson(context, "https://shop-api.example/api/createOrder", new ResponseCallback<String>() {
             @Override
             public void onResponse(Exception e, String result) {
                 LoadingDialog.dismiss();

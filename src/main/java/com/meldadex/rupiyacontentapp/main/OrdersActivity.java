@@ -105,6 +105,7 @@ public class OrdersActivity extends AppCompatActivity {
                     public void onError(VolleyError error) {
 
                         swipeLayout.setRefreshing(false);
+                        Utils.showToast(context, getString(R.string.wrong));
 
                         error.getMessage();
 

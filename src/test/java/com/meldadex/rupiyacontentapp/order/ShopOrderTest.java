@@ -144,6 +144,12 @@ public class ShopOrderTest {
         anOrderOf(1);
         OrdersActivity orders = ordersFromHome(true);
         RecyclerView list = orders.findViewById(R.id.recycler_order);
+        Backend.await("the order", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("12 MG Road,\nPark", shownAddress(list));
+        Backend.settings("fail", "/api/changeOrderStatus");
+        list.getChildAt(0).findViewById(R.id.order_accept).performClick();
+        Backend.await("the failure told", () -> orders.getString(R.string.wrong).equals(ShadowToast.getTextOfLatestToast()));
+        Backend.settings("fail", "");
         for (String expected : new String[]{"processing", "dispatched", "complete"}) {
             Backend.await("the order", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
             Backend.layout(list);
@@ -177,13 +183,25 @@ public class ShopOrderTest {
         Backend.pull(mine.findViewById(R.id.swipe_order));
         RecyclerView list = mine.findViewById(R.id.recycler_order);
         Backend.await("the order", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
+        assertEquals("no line 2, no null", "12 MG Road,\nPark", shownAddress(list));
     }
 
-    /** A customer (user 1) has ordered this many sarees, paying offline. */
+    @Test
+    public void anAddressBookThatFailsToLoadLeavesNoLoadingDialog() throws Exception {
+        Backend.settings("fail", "/api/address");
+        com.meldadex.rupiyacontentapp.main.MainActivity home = Backend.home(false);
+        Backend.await("the settings", () -> com.meldadex.rupiyacontentapp.state.AppState.getInstance().isSyncEnabled());
+        home.findViewById(R.id.addressimagecom).performClick();
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, Backend.started(home, AddressActivity.class)).setup().get();
+        android.support.v4.widget.SwipeRefreshLayout swipe = addresses.findViewById(R.id.swipe);
+        Backend.await("the failed load", () -> !swipe.isRefreshing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A customer (user 1), who gave no second address line, has ordered this many sarees, paying offline. */
     private static void anOrderOf(int sarees) throws Exception {
         Backend.post("http://api.example/api/products", "title", "Silk saree", "price", "2500");
-        Backend.post("https://backend.example/api/address", "address_line1", "12 MG Road", "address_line2", "Flat 4",
-                "landmark", "Park", "pincode", "411001");
+        Backend.post("https://backend.example/api/address", "address_line1", "12 MG Road", "landmark", "Park", "pincode", "411001");
         Backend.postJson("http://shop-api.example/api/createOrder",
                 "{\"payment_type\":\"offline\",\"address_id\":2,\"items\":[{\"id\":1,\"count\":" + sarees + "}]}");
     }
@@ -197,6 +215,11 @@ public class ShopOrderTest {
     private static String shown(RecyclerView list) {
         Backend.layout(list);
         return list.getChildCount() == 0 ? "" : ((TextView) list.getChildAt(0).findViewById(R.id.order_status)).getText().toString();
+    }
+
+    private static String shownAddress(RecyclerView list) {
+        Backend.layout(list);
+        return ((TextView) list.getChildAt(0).findViewById(R.id.order_address)).getText().toString();
     }
 
     private static String status() {
