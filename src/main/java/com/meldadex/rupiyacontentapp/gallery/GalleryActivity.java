@@ -87,6 +87,7 @@ public class GalleryActivity extends AppCompatActivity implements ItemActionList
                             adapter.notifyDataSetChanged();
                         } else {
                             progressDialog.dismiss();
+                            Utils.showToast(context, getString(R.string.wrong));
                         }
                     } catch (JSONException e1) {
                         progressDialog.dismiss();
@@ -97,6 +98,7 @@ public class GalleryActivity extends AppCompatActivity implements ItemActionList
 
             @Override
             public void onError(VolleyError error) {
+                progressDialog.hide();
                 Utils.showToast(context, "Check your internet connection");
                 Log.d("volley onErrorRestResponse within AddProductOrCategories", "Error: " + error.getMessage());
 
@@ -169,6 +171,7 @@ public class GalleryActivity extends AppCompatActivity implements ItemActionList
             @Override
             public void onError(VolleyError error) {
                 //something went wrong
+                progressBar.setVisibility(View.GONE);
                 emptyButton.setVisibility(View.GONE);
                 Log.d("com.meldadex.rupiyacontentapp.volley onSuccessRestResponse TransactionFragment: ", "onErrorRestResponse entered ");
 

@@ -229,7 +229,7 @@ public class AddGallery extends AppCompatActivity implements View.OnClickListene
             }
             Log.d(logTag, "JSON output: " + params.toString());
             progressDialog.show();
-            RupiyaContentApplication.api.postMultipart(context, "http://a-pp.co/api/gallery", new ResponseCallback<String>() {
+            RupiyaContentApplication.api.postMultipart(context, "https://a-pp.co/api/gallery", new ResponseCallback<String>() {
                 @Override
                 public void onResponse(Exception e, String result) {
                     progressDialog.hide();
@@ -242,6 +242,8 @@ public class AddGallery extends AppCompatActivity implements View.OnClickListene
                                 postButton.setEnabled(true);
                                 resetForm();
                                 AppState.getInstance().setPageCount(5);
+                            } else {
+                                Utils.showToast(AddGallery.this, getString(R.string.wrong));
                             }
 
                         } catch (JSONException e1) {
@@ -253,6 +255,8 @@ public class AddGallery extends AppCompatActivity implements View.OnClickListene
 
                 @Override
                 public void onError(VolleyError error) {
+                    progressDialog.hide();
+                    Utils.showToast(AddGallery.this, "Check your internet connection");
                     Log.d("volley  AddGallery", "Error: " + error.getMessage());
 
 

@@ -97,6 +97,7 @@ public class OffersActivity extends AppCompatActivity implements ItemActionListe
             else
             {
               progressDialog.dismiss();
+              Utils.showToast(context, getString(R.string.wrong));
             }
           }
           catch (JSONException e)
@@ -110,6 +111,7 @@ public class OffersActivity extends AppCompatActivity implements ItemActionListe
       @Override
       public void onError(VolleyError volleyError) // called when the request fails
       {
+        progressDialog.hide();
         Utils.showToast(context, "Check your internet connection");
         Log.d("volley onErrorRestResponse within AddProductOrCategories", "Error: " + volleyError.getMessage
                 ());
@@ -210,6 +212,7 @@ public class OffersActivity extends AppCompatActivity implements ItemActionListe
                       @Override
                       public void onError(VolleyError volleyError)
                       {
+                        progressBar.setVisibility(View.GONE);
                         Log.d("com.meldadex.rupiyacontentapp.volley onSuccessRestResponse TransactionFragment: " +
                                 "", "onErrorRestResponse entered ");
 

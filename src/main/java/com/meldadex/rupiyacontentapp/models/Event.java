@@ -51,6 +51,10 @@ public class Event implements Parcelable {
         timeTo = parcel.readString();
         banner = parcel.readString();
         title = parcel.readString();
+        id = (Integer) parcel.readValue(Integer.class.getClassLoader());
+        price = parcel.readString();
+        likedStatus = (Boolean) parcel.readValue(Boolean.class.getClassLoader());
+        link = parcel.readString();
     }
 
     public String getBanner() {
@@ -167,5 +171,9 @@ public class Event implements Parcelable {
         dest.writeString(timeTo);
         dest.writeString(banner);
         dest.writeString(title);
+        dest.writeValue(id);
+        dest.writeString(price);
+        dest.writeValue(likedStatus);
+        dest.writeString(link);
     }
 }

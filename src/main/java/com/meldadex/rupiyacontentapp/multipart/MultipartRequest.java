@@ -105,7 +105,7 @@ public class MultipartRequest<T> extends Request<T> {
 
         os.writeBytes("\r\n");
         try {
-            os.writeBytes(part.value);
+            os.write(part.value.getBytes(getCharset()));
         } catch (Exception e) {
             e.printStackTrace();
         }

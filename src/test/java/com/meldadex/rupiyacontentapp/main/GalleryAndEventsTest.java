@@ -104,8 +104,11 @@ public class GalleryAndEventsTest {
         assertEquals("Enter photo", ShadowToast.getTextOfLatestToast());
 
         Backend.pickPhoto(add, R.id.image_set, "shop.png");
+        OffersTest.failingOnce("/api/gallery", () -> add.findViewById(R.id.post_btn).performClick());
+        ((EditText) add.findViewById(R.id.writepost_title)).setText("Naya shop \u20B9 \u0926\u0941\u0915\u093E\u0928");
         add.findViewById(R.id.post_btn).performClick();
         Backend.await("the confirmation", () -> "Photo Added successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Naya shop \u20B9 \u0926\u0941\u0915\u093E\u0928", Backend.list("http://backend.example/api/gallery").getJSONObject(0).getString("what"));
         assertEquals("", ((EditText) add.findViewById(R.id.writepost_title)).getText().toString());
         assertEquals(5, AppState.getInstance().getPageCount());
 

@@ -3,6 +3,7 @@ package com.meldadex.rupiyacontentapp.main;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.youtube.player.YouTubePlayerView;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +66,9 @@ public class OffersTest {
         assertEquals("Enter Offer Title.", ((EditText) add.findViewById(R.id.offer_title)).getError().toString());
         shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         Backend.pickPhoto(add, R.id.camera_image, "monsoon.png");
+        ((EditText) add.findViewById(R.id.offer_title)).setText("Monsoon clearance");
+        ((EditText) add.findViewById(R.id.offer_details)).setText("This week only");
+        failingOnce("/api/offers", () -> add.findViewById(R.id.post_btn).performClick());
         post(add, "Monsoon clearance", 1);
         assertEquals("the home screen reloads its offers however the user comes back", 4, AppState.getInstance().getPageCount());
         post(add, "Festive sweets box", 2);
@@ -73,8 +78,32 @@ public class OffersTest {
 
         OffersActivity offers = HomeTestAccess.open(home, "Offers", OffersActivity.class);
         rows(offers, 2).getChildAt(0).findViewById(R.id.delete_offers).performClick();
+        failingOnce("/api/deleteOffer", () -> ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick());
+        assertEquals(2, rows0(offers));
+        rows(offers, 2).getChildAt(0).findViewById(R.id.delete_offers).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Backend.await("the offer gone", () -> rows0(offers) == 1);
+    }
+
+    @Test
+    public void anOffersListThatFailsToLoadStopsItsSpinner() throws Exception {
+        Backend.post("https://api.example/api/offers", "title", "Diwali sale");
+        MainActivity home = Backend.home(false);
+        Backend.await("the offers", () -> HomeTestAccess.section(home, "Offers") != null);
+        Backend.settings("fail", "/api/offers");
+        HomeTestAccess.section(home, "Offers").findViewById(R.id.section_more).performClick();
+        OffersActivity offers = Robolectric.buildActivity(OffersActivity.class, Backend.started(home, OffersActivity.class)).setup().get();
+        View spinner = offers.findViewById(R.id.progressBaroffers);
+        Backend.await("the spinner gone", () -> spinner.getVisibility() == View.GONE);
+    }
+
+    /** The user's step meets a server that is down: it is told, and no progress dialog stays. */
+    static void failingOnce(String path, Runnable step) throws Exception {
+        Backend.settings("fail", path);
+        step.run();
+        Backend.await("the failure told", () -> "Check your internet connection".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Backend.settings("fail", "");
     }
 
     private static void post(AddOffers add, String title, int stored) throws Exception {

@@ -104,6 +104,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         });
                             }
                         });
+            } else {
+                holder.image.setImageResource(R.drawable.placeholder2);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

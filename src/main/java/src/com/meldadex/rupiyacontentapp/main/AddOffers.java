@@ -279,6 +279,7 @@ public class AddOffers extends AppCompatActivity implements View.OnClickListener
 
             @Override
             public void onError(VolleyError error) {
+                progressDialog.hide();
                 Utils.showToast(AddOffers.this, "Check your internet connection");
                 Log.d("volley onErrorRestResponse within AddOffers", "Error: " + error.getMessage());
 
