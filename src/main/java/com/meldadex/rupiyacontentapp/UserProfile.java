@@ -51,7 +51,7 @@ public class UserProfile {
 
 
     public String getCode() {
-        return role;
+        return code;
     }
 
     public void setType(String type) {
@@ -72,7 +72,11 @@ public class UserProfile {
     }
 
     public String getCategory() {
-        return zip ;
+        return category ;
+    }
+
+    public String getZip() {
+        return zip;
     }
 
     public void  setDescription(String description){

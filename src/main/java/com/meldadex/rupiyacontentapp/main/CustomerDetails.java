@@ -79,10 +79,16 @@ public class CustomerDetails extends AppCompatActivity {
                         startActivity(intent);
 
                         finish();
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        submitButton.setVisibility(View.VISIBLE);
+                        Utils.showToast(context, getResources().getString(R.string.wrong));
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                     LoadingDialog.dismiss();
+                    progressBar.setVisibility(View.GONE);
+                    submitButton.setVisibility(View.VISIBLE);
                     Utils.showToast(context, "Check your connection");
                 }
 
@@ -94,6 +100,8 @@ public class CustomerDetails extends AppCompatActivity {
             @Override
             public void onError(VolleyError e) {
                 LoadingDialog.dismiss();
+                progressBar.setVisibility(View.GONE);
+                submitButton.setVisibility(View.VISIBLE);
                 Utils.showToast(context, getResources().getString(R.string.wrong) + e.getMessage());
                 e.getMessage();
                 e.printStackTrace();

@@ -789,6 +789,9 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
             } catch (Exception e1) {
                 Log.d("datagmail", "mvchjsvchjsc");
                 e1.printStackTrace();
+                statusProgress.setVisibility(View.GONE);
+                signInButton.setClickable(true);
+                signInButton.setEnabled(true);
             }
         } else {
             callbackManager.onActivityResult(requestCode, resultCode, data);

@@ -688,7 +688,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void startChat(View view) {
     }
     public void viewDirections(View view) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.co.in/maps?q="+ UserProfile.getInstance().getAddress()+", "+ UserProfile.getInstance().getName() +", "+ UserProfile.getInstance().getStatus() +", "+ UserProfile.getInstance().getCategory()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.co.in/maps?q="+ UserProfile.getInstance().getAddress()+", "+ UserProfile.getInstance().getName() +", "+ UserProfile.getInstance().getStatus() +", "+ UserProfile.getInstance().getZip()));
         intent.setPackage("com.google.android.apps.maps");
         startActivity(intent);
     }

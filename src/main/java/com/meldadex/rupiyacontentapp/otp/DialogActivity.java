@@ -310,7 +310,7 @@ public class DialogActivity extends Activity implements View.OnClickListener {
             loadingLayout.setVisibility(View.GONE);
         } else {
             loadingLayout.setVisibility(View.VISIBLE);
-            registerSmsReceiver();
+            if (smsReceiver == null) registerSmsReceiver();
 
         }
     }

@@ -2,6 +2,7 @@ package com.meldadex.rupiyacontentapp.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.firebase.database.DataSnapshot;
@@ -46,6 +47,12 @@ public class CustomerDetailsTest {
     public void detailsAreSavedForTheChatAndTheBackendThenTheHomeScreenOpens() throws Exception {
         Activity details = open("9123456780");
         ((EditText) details.findViewById(R.id.name)).setText("Meera");
+        Backend.settings("fail", "/api/addDetails");
+        details.findViewById(R.id.submit).performClick();
+        Backend.await("the failure told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(details.getString(R.string.wrong)));
+        assertEquals("submit again", View.VISIBLE, details.findViewById(R.id.submit).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.progressBar2).getVisibility());
+        Backend.settings("fail", "");
         details.findViewById(R.id.submit).performClick();
         Backend.started(details, MainActivity.class);
         assertFalse(AppSettings.getInstance().getUserId(details).isEmpty());

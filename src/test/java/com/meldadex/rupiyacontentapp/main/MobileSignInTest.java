@@ -71,7 +71,11 @@ public class MobileSignInTest {
     @Test
     public void theOtpSmsFromTheServiceIsReadWithoutTyping() throws Exception {
         Backend.settings("mobiles", "9876543210");
-        DialogActivity dialog = otpDialogFor("9876543210");
+        Activity signIn = submitNumber("9876543210");
+        DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class, Backend.started(signIn, DialogActivity.class))
+                .setup().pause().stop().restart().start().resume().get(); // the user looks at the SMS app and comes back
+        assertEquals("one SMS listener", 1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction("android.provider.Telephony.SMS_RECEIVED")).count());
         String body = "Code:" + String.format("%-38s", " is your one-time password, it is") + "4321";
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
                 .putExtra("pdus", new Object[]{deliverPdu("EXAMPLECO", body)}));
