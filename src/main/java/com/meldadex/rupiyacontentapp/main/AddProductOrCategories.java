@@ -352,6 +352,7 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
 
             @Override
             public void onError(VolleyError error) {
+                progressDialog.hide();
                 Utils.showToast(AddProductOrCategories.this, "Check your internet connection");
                 Log.d("volley onErrorRestResponse within AddProductOrCategories", "Error: " + error.getMessage());
             }
@@ -415,6 +416,7 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
 
             @Override
             public void onError(VolleyError error) {
+                progressDialog.hide();
                 Utils.showToast(AddProductOrCategories.this, "Check your internet connection");
                 Log.d("volley onErrorRestResponse within AddProductOrCategories", "Error: " + error.getMessage());
             }
@@ -482,6 +484,7 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
 
             @Override
             public void onError(VolleyError error) {
+                progressDialog.hide();
                 Utils.showToast(AddProductOrCategories.this, "Check your internet connection");
                 Log.d("volley onErrorRestResponse within AddProductOrCategories", "Error: " + error.getMessage());
             }
@@ -540,6 +543,7 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
 
             @Override
             public void onError(VolleyError error) {
+                progressDialog.hide();
                 Utils.showToast(AddProductOrCategories.this, "Check your internet connection");
                 Log.d("volley onErrorRestResponse within AddProductOrCategories", "Error: " + error.getMessage());
             }
@@ -552,6 +556,9 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
         previewImage.setVisibility(View.GONE);
         description.setText("");
         imageSelected = false;
+        imagePath = null;
+        categoryId = 0;
+        categoryName.setText("");
     }
 
 

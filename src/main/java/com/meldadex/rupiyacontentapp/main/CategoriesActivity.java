@@ -140,6 +140,10 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
             @Override
             public void onError(VolleyError error) {
                 swipeRefresh.setRefreshing(false);
+                if (n > 1) {
+                    currentPage = n - 1;
+                    lastPageReached = false;
+                }
                 Log.d("com.meldadex.rupiyacontentapp.volley onSuccessRestResponse TransactionFragment: ", "onErrorRestResponse entered ");
             }
 
@@ -175,7 +179,7 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
-        if(AppSettings.getInstance().getAds(context)) {
+        if(AppSettings.getInstance().getAds(context) && adView == null) {
             RelativeLayout.LayoutParams lp1 =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
@@ -384,6 +388,7 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
 
             @Override
             public void onError(VolleyError error) {
+                progressDialog.hide();
                 Utils.showToast(context, "Check your internet connection");
                 Log.d("volley onErrorRestResponse within AddProductOrCategories", "Error: " + error.getMessage());
             }

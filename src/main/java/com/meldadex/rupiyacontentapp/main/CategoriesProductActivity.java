@@ -118,8 +118,10 @@ public class CategoriesProductActivity extends AppCompatActivity implements Item
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(AppSettings.getInstance().getAdUnit(context));
             adView.setLayoutParams(params);
+            rootLayout.addView(adView);
 
             AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
 
 
@@ -384,6 +386,7 @@ public class CategoriesProductActivity extends AppCompatActivity implements Item
 
             @Override
             public void onError(VolleyError error) {
+                progressDialog.hide();
                 Utils.showToast(context, "Check your internet connection");
                 Log.d("volley onErrorRestResponse within AddProductOrCategories", "Error: " + error.getMessage());
             }
@@ -454,7 +457,11 @@ public class CategoriesProductActivity extends AppCompatActivity implements Item
 
             @Override
             public void onError(VolleyError error) {
-
+                if (opageno > 1) { // the next page: keep the list, and let the next scroll ask again
+                    currentPage = opageno - 1;
+                    lastPageReached = false;
+                    return;
+                }
                 recyclerView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 noProductsText.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ public class AppState {
     private boolean connected;
     private boolean loading;
     private boolean failed;
-    private int retryCount;
+    private int retryCount = -1;
 
     // UI state
     private boolean selected;

@@ -66,6 +66,7 @@ public class CatalogueAdminTest {
         Intent picker = Backend.pickPhoto(form, R.id.camera_image, "saree.png");
         assertEquals(Intent.ACTION_PICK, ((Intent) picker.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
+        OffersTest.failingOnce("/api/products", () -> form.findViewById(R.id.post_btn).performClick());
         form.findViewById(R.id.post_btn).performClick();
         Backend.await("the confirmation", () -> "Product Added successfully.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((EditText) form.findViewById(R.id.product_name)).getText().toString());
@@ -73,6 +74,22 @@ public class CatalogueAdminTest {
         assertEquals("Silk saree", added.getString("name"));
         assertEquals("Sarees", added.getString("categoryname"));
         assertTrue(added.getString("image").startsWith("http://backend.example/uploads/"));
+
+        assertEquals("", category.getText().toString());
+        ((EditText) form.findViewById(R.id.product_name)).setText("Gift card");
+        ((EditText) form.findViewById(R.id.price)).setText("500");
+        form.findViewById(R.id.post_btn).performClick();
+        Backend.await("the second product", () -> {
+            try {
+                return Backend.list("http://api.example/api/products?page=1").length() == 2;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        JSONObject second = Backend.list("http://api.example/api/products?page=1").getJSONObject(1);
+        assertEquals("Gift card", second.getString("name"));
+        assertEquals("no category picked, none sent", "", second.getString("categoryname"));
+        assertEquals("no picture picked, none sent", "", second.optString("image"));
     }
 
     @Test
@@ -101,6 +118,8 @@ public class CatalogueAdminTest {
         assertEquals("Kurtis", Backend.list("https://backend.example/api/productCategories?page=1").getJSONObject(0).getString("name"));
 
         grid.getChildAt(0).findViewById(R.id.delete_category).performClick();
+        OffersTest.failingOnce("/api/deleteCategory", () -> ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick());
+        grid.getChildAt(0).findViewById(R.id.delete_category).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Backend.await("the category gone", () -> grid.getAdapter().getItemCount() == 0);
         assertEquals(0, Backend.list("https://backend.example/api/productCategories?page=1").length());
@@ -125,5 +144,38 @@ public class CatalogueAdminTest {
         Backend.await("the category's products", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         Backend.layout(list);
         assertEquals("Silk saree", ((TextView) list.getChildAt(0).findViewById(R.id.product_name)).getText().toString());
+    }
+
+    @Test
+    public void aCategorysNextPageThatFailsLoadsOnTheNextScrollAndAFailedDeleteIsTold() throws Exception {
+        Backend.post("http://api.example/api/productCategories", "name", "Sarees");
+        for (int i = 1; i <= 12; i++) Backend.post("http://api.example/api/products", "title", "Saree " + i, "price", "100", "category", "1");
+        MainActivity home = Backend.home(true);
+        Backend.await("the categories section", () -> HomeTest.section(home, "Shop by category") != null);
+        RecyclerView row = HomeTest.section(home, "Shop by category").findViewById(R.id.section_list);
+        Backend.await("the categories", () -> row.getAdapter() != null && row.getAdapter().getItemCount() == 1);
+        Backend.layout(row);
+        row.getChildAt(0).performClick();
+        CategoriesProductActivity products = Robolectric.buildActivity(CategoriesProductActivity.class,
+                Backend.started(home, CategoriesProductActivity.class)).setup().get();
+        RecyclerView list = products.findViewById(R.id.categoriesproduct_recycler);
+        Backend.await("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        Backend.settings("fail", "/api/products");
+        android.support.v4.widget.NestedScrollView scroll = products.findViewById(R.id.nested);
+        View screen = products.getWindow().getDecorView();
+        Backend.layout(screen);
+        scroll.scrollTo(0, 100000);
+        Backend.await("the failed page", () -> !products.lastPageReached);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        Backend.settings("fail", "");
+        scroll.scrollTo(0, 0);
+        Backend.layout(screen);
+        scroll.scrollTo(0, 100000);
+        Backend.await("the second page", () -> list.getAdapter().getItemCount() == 12);
+
+        Backend.layout(screen);
+        list.getChildAt(0).findViewById(R.id.delete_product).performClick();
+        OffersTest.failingOnce("/api/deleteProduct", () -> ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick());
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 }

@@ -125,7 +125,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
             priceQuantities.put(product.getPrice(),product.getQuantity());
             productPriceMap.put(product.getId(),priceQuantities);
             quantityByProductId.put(product.getId(),product.getQuantity());
-            AppState.getInstance().setRetryCount(0);
+            AppState.getInstance().setRetryCount(-1);
             EventBus.getDefault().post(new ConfigTuple(true,1,productPriceMap,totalPrice,quantityByProductId));
         }catch (Exception e){
             e.printStackTrace();

@@ -106,6 +106,7 @@ public class ProductFragment extends Fragment implements ItemActionListener {
             mainLayout.addView(adView);
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
+            adView.loadAd(adRequest);
         }
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
         products = new ArrayList<>();
@@ -411,6 +412,10 @@ public class ProductFragment extends Fragment implements ItemActionListener {
             public void onError(VolleyError volleyError) {
 
                 swipeRefreshLayout.setRefreshing(false);
+                if (currentPage > 1) {
+                    ProductFragment.this.currentPage = currentPage - 1;
+                    isLastPage = false;
+                }
                 Log.d("com.meldadex.rupiyacontentapp.volley onSuccessRestResponse TransactionFragment: ", "onErrorRestResponse entered ");
 
             }
@@ -442,7 +447,9 @@ public class ProductFragment extends Fragment implements ItemActionListener {
                         showText.setVisibility(View.GONE);
                         products = response.getProducts();
                         Log.d("list_products", response.getProducts().toString());
-                        adapter = new ProductAdapter(getActivity(), response.getProducts(), ProductFragment.this);
+                        productList.clear();
+                        productList.addAll(response.getProducts());
+                        adapter = new ProductAdapter(getActivity(), productList, ProductFragment.this);
                         recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                         layoutManager = new StaggeredGridLayoutManager(2, 1);
