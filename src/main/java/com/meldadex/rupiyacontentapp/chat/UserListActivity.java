@@ -123,6 +123,10 @@ public class UserListActivity extends BaseActivity {
                             }
                         }
 
+                        if (merchantUsers.isEmpty()) {
+                            Toast.makeText(UserListActivity.this, R.string.msg_no_user_found, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         try {
                             ChatControllerHolder.setChatController(merchantUsers.get(0));
                         } catch (Exception e) {
@@ -268,6 +272,7 @@ public class UserListActivity extends BaseActivity {
             if (AppSettings.getInstance().isCloseRequested(context)) {
                 AppSettings.getInstance().setCloseRequested(false, this);
                 finish();
+                return;
             }
         }
 

@@ -136,6 +136,13 @@ public class ChatTest {
         Backend.await("the message", () -> "No user found".equals(ShadowToast.getTextOfLatestToast()));
 
         Backend.freshApp();
+        Backend.firebase("customer-1", "{\"users\":{\"rupiya\":{\"a\":{\"id\":\"merchant-9\",\"username\":\"Other shop\",\"packagename\":\"com_other_app\"}}}}");
+        UserListActivity others = openChat(false);
+        Backend.await("the message for another app's merchant only", () -> ShadowToast.shownToastCount() == 2
+                && "No user found".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull("no chat without a merchant", shadowOf(others).getNextStartedActivity());
+
+        Backend.freshApp();
         Backend.firebase("merchant-1", "{}");
         UserListActivity users = openChat(true);
         Backend.await("the no-users label", () -> users.findViewById(R.id.nousers).getVisibility() == View.VISIBLE);
