@@ -71,6 +71,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
         }
 
         // highlight the likes label when the current user is among the likers
+        holder.likesText.setTextColor(holder.messageText.getTextColors()); // a recycled row may still show red
         try{
         int m = 0;
         while (m < post.getLikes().getData().size()) {

@@ -75,7 +75,7 @@ public class PostsAdapter extends RecyclerView.Adapter {
 
 
         try {
-            if(notification.getImage().equals("")){
+            if(notification.getImage() == null || notification.getImage().equals("")){
                 Picasso.with(context)
                         .load(R.drawable.bg)
                         .resize(0, (int)context.getResources().getDimension(R.dimen.dp_200))

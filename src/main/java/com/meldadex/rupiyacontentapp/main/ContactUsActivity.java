@@ -85,6 +85,8 @@ public class ContactUsActivity extends AppCompatActivity {
 
             @Override
             public void onError(VolleyError e) {
+                progressBar.setVisibility(View.GONE);
+                Utils.showToast(ContactUsActivity.this, "Something went wrong");
                 Log.d("volley  AddGallery", "Error: " + e.getMessage());
             }
         }, hashMap);

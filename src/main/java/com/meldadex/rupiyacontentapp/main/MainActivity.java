@@ -88,14 +88,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void signOut(Context context) {
         AppSettings.getInstance().clearPreferences(context);
 
-        FirebaseAuth.getInstance().getCurrentUser().getUid();
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) // nobody is signed in to Firebase until the chat signs in
+            FirebaseAuth.getInstance().getCurrentUser().getUid();
         FirebaseAuth.getInstance().signOut();
         clearAppCache();
         signOutFromGoogle();
         revokeGoogleAccess();
-        Intent intent=new Intent(context,GoogleSignInActivity.class);
-        context.startActivity(intent);
-        finish();
+        if (!isFinishing()) { // a Google callback may have opened the sign-in screen already
+            Intent intent=new Intent(context,GoogleSignInActivity.class);
+            context.startActivity(intent);
+            finish();
+        }
     }
     /*
     deletes a file or a directory with its contents
@@ -138,6 +141,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Intent i = new Intent(context, GoogleSignInActivity.class);
                 startActivity(i);
                 finish();
+                FirebaseAuth.getInstance().signOut();
+                signOutFromGoogle();
+                revokeGoogleAccess();
                 dialog.dismiss();
             }
         });
@@ -179,9 +185,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Auth.GoogleSignInApi.signOut(apiClient).setResultCallback(new ResultCallback<Status>() {
             @Override
             public void onResult(Status status) {
-                Intent intent=new Intent(context,GoogleSignInActivity.class);
-                startActivity(intent);
-                finish();
+                if (!isFinishing()) {
+                    Intent intent=new Intent(context,GoogleSignInActivity.class);
+                    startActivity(intent);
+                    finish();
+                }
                 Log.d("signout","signed out successfully");
             }
         });
@@ -190,9 +198,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Auth.GoogleSignInApi.revokeAccess(apiClient).setResultCallback(new ResultCallback<Status>() {
             @Override
             public void onResult(Status status) {
-                Intent intent=new Intent(context,GoogleSignInActivity.class);
-                startActivity(intent);
-                finish();
+                if (!isFinishing()) {
+                    Intent intent=new Intent(context,GoogleSignInActivity.class);
+                    startActivity(intent);
+                    finish();
+                }
                 Log.d("signout","signed out successfully");
             }
         });

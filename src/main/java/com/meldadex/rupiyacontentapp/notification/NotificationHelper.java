@@ -137,8 +137,8 @@ public class NotificationHelper {
                 Intent intent = new Intent(getContext(), MainActivity.class);
                 Log.d("typeorder",getType());
                 intent.putExtra("FROM_NOTIFICATION_ORDER", "order");
-                activityToLaunch.setAction(Intent.ACTION_VIEW);
-                activityToLaunch.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 pendingIntent = PendingIntent.getActivity(
                         getContext(),
                         (int) System.currentTimeMillis(),

@@ -41,6 +41,11 @@ public class ContactAndAboutTest {
         ContactUsActivity contact = open(home, R.id.contactusimage, ContactUsActivity.class);
         ((EditText) contact.findViewById(R.id.subject)).setText("Delivery");
         ((EditText) contact.findViewById(R.id.query)).setText("Do you deliver to Nashik?");
+        Backend.settings("fail", "/api/contactUs");
+        contact.findViewById(R.id.submit_query_button).performClick();
+        Backend.await("the failure told", () -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, contact.findViewById(R.id.progressBar).getVisibility());
+        Backend.settings("fail", "");
         contact.findViewById(R.id.submit_query_button).performClick();
         Backend.await("the confirmation", () -> "Your query will be answered soon !!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((EditText) contact.findViewById(R.id.query)).getText().toString());

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,7 @@ public class MainShellTest {
         dialog.performClick();
         Backend.started(home, GoogleSignInActivity.class);
         assertFalse(AppSettings.getInstance().isLoggedIn(home));
+        assertNull("signed out of Firebase too", com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser());
 
         MainActivity again = Backend.home(false);
         again.findViewById(R.id.sign_out).performClick();
