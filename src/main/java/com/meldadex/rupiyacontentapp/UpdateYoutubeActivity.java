@@ -42,7 +42,7 @@ public class UpdateYoutubeActivity extends YouTubeBaseActivity implements YouTub
         return playerView;
     }
     public static String extractVideoId(String videoUrl) {
-        String pattern = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%\u200C\u200B2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
+        String pattern = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
 
         Pattern compiledPattern = Pattern.compile(pattern);
         Matcher matcher = compiledPattern.matcher(videoUrl);
@@ -86,7 +86,7 @@ public class UpdateYoutubeActivity extends YouTubeBaseActivity implements YouTub
 
         super.onConfigurationChanged(newConfig);
 
-        if(isFullscreen==false){
+        if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE){
             isFullscreen = true;
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

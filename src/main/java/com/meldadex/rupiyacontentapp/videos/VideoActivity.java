@@ -98,7 +98,7 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
                             videosAdapter.notifyDataSetChanged();
                         } else {
                             progressDialog.dismiss();
-
+                            Utils.showToast(context, getString(R.string.wrong));
                         }
 
                     } catch (JSONException e) {
@@ -110,6 +110,7 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
 
             @Override
             public void onError(VolleyError error) {
+                progressDialog.hide();
                 Utils.showToast(context, "Check your internet connection");
                 Log.d("volley onErrorRestResponse within AddProductOrCategories", "Error: " + error.getMessage());
             }
@@ -204,6 +205,7 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
 
             @Override
             public void onError(VolleyError error) {
+                progressBar.setVisibility(View.GONE);
                 Log.d("com.meldadex.rupiyacontentapp.volley onSuccessRestResponse TransactionFragment: ", "onErrorRestResponse entered ");
 
             }
@@ -242,6 +244,7 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
 
             @Override
             public void onError(VolleyError error) {
+                progressBar.setVisibility(View.GONE);
                 Log.d("com.meldadex.rupiyacontentapp.volley onSuccessRestResponse TransactionFragment: ", "onErrorRestResponse entered ");
 
             }

@@ -98,7 +98,7 @@ public class OffersTest {
     }
 
     /** The user's step meets a server that is down: it is told, and no progress dialog stays. */
-    static void failingOnce(String path, Runnable step) throws Exception {
+    public static void failingOnce(String path, Runnable step) throws Exception {
         Backend.settings("fail", path);
         step.run();
         Backend.await("the failure told", () -> "Check your internet connection".equals(ShadowToast.getTextOfLatestToast()));

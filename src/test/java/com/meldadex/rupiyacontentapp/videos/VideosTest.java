@@ -16,6 +16,7 @@ import com.meldadex.rupiyacontentapp.main.AddVideoActivity;
 import com.meldadex.rupiyacontentapp.main.ChannelVideos;
 import com.meldadex.rupiyacontentapp.main.HomeTestAccess;
 import com.meldadex.rupiyacontentapp.main.MainActivity;
+import com.meldadex.rupiyacontentapp.main.OffersTest;
 import com.meldadex.rupiyacontentapp.state.AppState;
 
 import org.junit.Before;
@@ -89,6 +90,8 @@ public class VideosTest {
         Backend.post("https://api.example/api/videos", "title", "Launch", "video_url", "https://www.youtube.com/watch?v=abc123XYZ_0");
         VideoActivity videos = HomeTestAccess.open(Backend.home(true), "Videos", VideoActivity.class);
         rows(videos, R.id.recyclerViewoffers, 1).getChildAt(0).findViewById(R.id.delete_product).performClick();
+        OffersTest.failingOnce("/api/deleteVideo", () -> ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick());
+        rows(videos, R.id.recyclerViewoffers, 1).getChildAt(0).findViewById(R.id.delete_product).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Backend.await("the video gone", () -> ((RecyclerView) videos.findViewById(R.id.recyclerViewoffers)).getAdapter().getItemCount() == 0);
         assertEquals(0, Backend.list("https://api.example/api/videos").length());
@@ -101,6 +104,7 @@ public class VideosTest {
         AddVideoActivity video = Robolectric.buildActivity(AddVideoActivity.class, Backend.started(home, AddVideoActivity.class)).setup().get();
         submit(video, R.id.et_video_url, "https://example.com/watch?v=abc");
         assertEquals("Check your youtube link", ShadowToast.getTextOfLatestToast());
+        OffersTest.failingOnce("/api/videos", () -> submit(video, R.id.et_video_url, "https://www.youtube.com/watch?v=abc123XYZ_0"));
         submit(video, R.id.et_video_url, "https://www.youtube.com/watch?v=abc123XYZ_0");
         Backend.await("the link", () -> "Youtube link Added successfully.".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -109,11 +113,29 @@ public class VideosTest {
         assertEquals(View.GONE, channel.findViewById(R.id.et_video_url).getVisibility());
         submit(channel, R.id.channelid, "UCshort");
         assertEquals("Check your channel id", ShadowToast.getTextOfLatestToast());
+        OffersTest.failingOnce("/api/channels", () -> submit(channel, R.id.channelid, CHANNEL));
         submit(channel, R.id.channelid, CHANNEL);
         Backend.await("the channel", () -> "Channel Added successfully.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(CHANNEL, Backend.list("https://api.example/api/channels").getJSONObject(0).getString("channel_id"));
         assertEquals(1, Backend.list("https://api.example/api/videos").length());
         assertEquals(3, AppState.getInstance().getPageCount());
+    }
+
+    @Test
+    public void videoAndChannelListsThatFailToLoadStopTheirSpinners() throws Exception {
+        Backend.post("https://api.example/api/videos", "title", "", "video_url", "https://youtu.be/abc123XYZ_0");
+        Backend.post("https://api.example/api/channels", "title", "", "channel_id", CHANNEL);
+        MainActivity home = Backend.home(false);
+        for (String section : new String[]{"Videos", "Channels"}) {
+            Backend.await(section, () -> HomeTestAccess.section(home, section) != null);
+        }
+        Backend.settings("fail", "/api/videos,/api/channels");
+        for (String section : new String[]{"Videos", "Channels"}) {
+            HomeTestAccess.section(home, section).findViewById(R.id.section_more).performClick();
+            VideoActivity screen = Robolectric.buildActivity(VideoActivity.class, Backend.started(home, VideoActivity.class)).setup().get();
+            View spinner = screen.findViewById(R.id.progressBaroffers);
+            Backend.await(section + " spinner gone", () -> spinner.getVisibility() == View.GONE);
+        }
     }
 
     private static void submit(AddVideoActivity form, int field, String text) {

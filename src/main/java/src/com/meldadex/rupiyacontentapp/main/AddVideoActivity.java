@@ -104,6 +104,7 @@ public class AddVideoActivity extends AppCompatActivity implements View.OnClickL
             }
             @Override
             public void onError(VolleyError error) {
+                progressDialog.hide();
                 Utils.showToast(AddVideoActivity.this, "Check your internet connection");
                 Log.d("volley onErrorRestResponse within AddProductOrCategories", "Error: " + error.getMessage());
             }
@@ -152,6 +153,7 @@ public class AddVideoActivity extends AppCompatActivity implements View.OnClickL
             }
             @Override
             public void onError(VolleyError error) {
+                progressDialog.hide();
                 Utils.showToast(AddVideoActivity.this, "Check your internet connection");
                 Log.d("volley onErrorRestResponse within AddProductOrCategories", "Error: " + error.getMessage());
             }
