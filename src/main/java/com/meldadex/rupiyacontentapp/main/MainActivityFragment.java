@@ -285,6 +285,7 @@ public class MainActivityFragment extends Fragment implements ItemActionListener
                 show(main.aboutUsImage, f.getAboutus());
                 show(main.addressImage, f.getAddress());
                 buildSections();
+                AppSettings.getInstance().setAds(getActivity(), Boolean.TRUE.equals(f.getAds()));
                 EventBus.getDefault().postSticky(new BoxedBoolean(Boolean.TRUE.equals(f.getAds())));
             }
         });

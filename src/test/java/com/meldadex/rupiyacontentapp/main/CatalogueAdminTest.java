@@ -126,6 +126,7 @@ public class CatalogueAdminTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = MainShellTest.ShadowBanner.class)
     public void aCategoryOpensItsProducts() throws Exception {
         Backend.post("http://api.example/api/productCategories", "name", "Sarees");
         Backend.post("http://api.example/api/productCategories", "name", "Kurtas");
@@ -139,11 +140,15 @@ public class CatalogueAdminTest {
         row.getChildAt(0).performClick();
         Intent intent = Backend.started(home, CategoriesProductActivity.class);
         assertEquals("Sarees", intent.getStringExtra("category_title"));
+        MainShellTest.ShadowBanner.requests = 0;
         CategoriesProductActivity products = Robolectric.buildActivity(CategoriesProductActivity.class, intent).setup().get();
         RecyclerView list = products.findViewById(R.id.categoriesproduct_recycler);
         Backend.await("the category's products", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         Backend.layout(list);
         assertEquals("Silk saree", ((TextView) list.getChildAt(0).findViewById(R.id.product_name)).getText().toString());
+        assertEquals("the banner asks for an ad", 1, MainShellTest.ShadowBanner.requests);
+        assertTrue(((android.view.ViewGroup) products.findViewById(R.id.main)).getChildAt(((android.view.ViewGroup) products.findViewById(R.id.main)).getChildCount() - 1)
+                instanceof com.google.android.gms.ads.AdView);
     }
 
     @Test

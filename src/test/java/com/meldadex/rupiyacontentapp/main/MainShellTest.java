@@ -136,7 +136,7 @@ public class MainShellTest {
     /** Counts the banner's ad requests; no ad service answers here. */
     @Implements(className = "com.google.android.gms.ads.BaseAdView")
     public static class ShadowBanner extends org.robolectric.shadows.ShadowViewGroup {
-        static int requests;
+        public static int requests;
 
         @Implementation
         public void loadAd(AdRequest request) {

@@ -15,6 +15,7 @@ import com.meldadex.app002678.R;
 import com.meldadex.rupiyacontentapp.Backend;
 import com.meldadex.rupiyacontentapp.main.AddressActivity;
 import com.meldadex.rupiyacontentapp.main.CheckoutActivity;
+import com.meldadex.rupiyacontentapp.main.MainShellTest;
 import com.meldadex.rupiyacontentapp.main.OrdersActivity;
 import com.meldadex.rupiyacontentapp.productList.ProductActivity;
 import com.meldadex.rupiyacontentapp.productList.ProductListTestAccess;
@@ -187,15 +188,18 @@ public class ShopOrderTest {
     }
 
     @Test
-    public void anAddressBookThatFailsToLoadLeavesNoLoadingDialog() throws Exception {
+    @org.robolectric.annotation.Config(shadows = MainShellTest.ShadowBanner.class)
+    public void anAddressBookThatFailsToLoadLeavesNoLoadingDialogAndItsBannerAsksForAnAd() throws Exception {
         Backend.settings("fail", "/api/address");
         com.meldadex.rupiyacontentapp.main.MainActivity home = Backend.home(false);
         Backend.await("the settings", () -> com.meldadex.rupiyacontentapp.state.AppState.getInstance().isSyncEnabled());
+        MainShellTest.ShadowBanner.requests = 0;
         home.findViewById(R.id.addressimagecom).performClick();
         AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, Backend.started(home, AddressActivity.class)).setup().get();
         android.support.v4.widget.SwipeRefreshLayout swipe = addresses.findViewById(R.id.swipe);
         Backend.await("the failed load", () -> !swipe.isRefreshing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("ads are on in the app settings", 1, MainShellTest.ShadowBanner.requests);
     }
 
     /** A customer (user 1), who gave no second address line, has ordered this many sarees, paying offline. */

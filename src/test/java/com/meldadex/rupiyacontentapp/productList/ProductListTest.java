@@ -48,6 +48,7 @@ public class ProductListTest {
         Backend.await("the products section", () -> HomeTestAccess.section(home, "Our products") != null);
         HomeTestAccess.section(home, "Our products").findViewById(R.id.section_more).performClick();
         Intent intent = Backend.started(home, ProductActivity.class);
+        com.meldadex.rupiyacontentapp.main.MainShellTest.ShadowBanner.requests = 0; // the product page's banner, not the home screen's
         controller = Robolectric.buildActivity(ProductActivity.class, intent);
         return controller.setup().get();
     }
@@ -69,12 +70,14 @@ public class ProductListTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = com.meldadex.rupiyacontentapp.main.MainShellTest.ShadowBanner.class)
     public void theFirstPageLoadsOnOpeningAndScrollingLoadsTheNext() throws Exception {
         addProducts(12);
         ProductActivity screen = open(false);
         RecyclerView grid = grid(screen, 10);
         grid.scrollBy(0, 100000);
         grid(screen, 12);
+        assertEquals("the banner asks for an ad", 1, com.meldadex.rupiyacontentapp.main.MainShellTest.ShadowBanner.requests);
     }
 
     @Test
