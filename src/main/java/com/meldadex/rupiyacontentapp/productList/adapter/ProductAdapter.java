@@ -112,7 +112,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
         productPriceMap = new HashMap<>();
         priceQuantities = new HashMap<>();
 
-        // put the product at the stored position into the cart with quantity 1
+        // put the product at the stored position (-1: none) into the cart with quantity 1
         try{
             Product product = products.get(AppState.getInstance().getRetryCount());
             Log.d("getPosi",AppState.getInstance().getRetryCount()+"");
