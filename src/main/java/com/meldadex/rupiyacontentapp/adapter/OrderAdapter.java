@@ -3,7 +3,6 @@ package com.meldadex.rupiyacontentapp.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import com.meldadex.rupiyacontentapp.order.model.Order;
 import com.meldadex.rupiyacontentapp.state.IdLabelPair;
 import com.meldadex.rupiyacontentapp.state.LookupRecord;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -117,12 +115,8 @@ public class OrderAdapter extends RecyclerView.Adapter {
         try{
             if(order.getAddress().getAddressLine1()!=null ||
                     order.getAddress().getAddressLine2() != null ||
-                    order.getAddress().getLandmark() != null) {
-                List<String> lines = new ArrayList<>();
-                for (String line : new String[]{order.getAddress().getAddressLine1(), order.getAddress().getAddressLine2(), order.getAddress().getLandmark()})
-                    if (line != null) lines.add(line);
-                holder.addressText.setText(TextUtils.join(",\n", lines));
-            }
+                    order.getAddress().getLandmark() != null)
+                holder.addressText.setText(order.getAddress().getShownLines());
         }
         catch (Exception e){e.printStackTrace();}
 

@@ -3,7 +3,6 @@ package com.meldadex.rupiyacontentapp.adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import com.meldadex.rupiyacontentapp.state.LookupRecord;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class OrdersAdapter extends RecyclerView.Adapter {
@@ -83,10 +81,7 @@ public class OrdersAdapter extends RecyclerView.Adapter {
             if (order.getAddress().getAddressLine1() != null
                     || order.getAddress().getAddressLine2() != null
                     || order.getAddress().getLandmark() != null) {
-                List<String> lines = new ArrayList<>();
-                for (String line : new String[]{order.getAddress().getAddressLine1(), order.getAddress().getAddressLine2(), order.getAddress().getLandmark()})
-                    if (line != null) lines.add(line);
-                holder.address.setText(TextUtils.join(",\n", lines));
+                holder.address.setText(order.getAddress().getShownLines());
             }
 
         } catch (Exception e) {
