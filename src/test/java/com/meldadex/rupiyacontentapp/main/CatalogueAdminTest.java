@@ -132,13 +132,7 @@ public class CatalogueAdminTest {
         Backend.post("http://api.example/api/productCategories", "name", "Kurtas");
         Backend.post("http://api.example/api/products", "title", "Silk saree", "price", "2500", "category", "1");
         Backend.post("http://api.example/api/products", "title", "Cotton kurta", "price", "900", "category", "2");
-        MainActivity home = Backend.home(false);
-        Backend.await("the categories section", () -> HomeTest.section(home, "Shop by category") != null);
-        RecyclerView row = HomeTest.section(home, "Shop by category").findViewById(R.id.section_list);
-        Backend.await("the categories", () -> row.getAdapter() != null && row.getAdapter().getItemCount() == 2);
-        Backend.layout(row);
-        row.getChildAt(0).performClick();
-        Intent intent = Backend.started(home, CategoriesProductActivity.class);
+        Intent intent = firstCategory(Backend.home(false), 2);
         assertEquals("Sarees", intent.getStringExtra("category_title"));
         MainShellTest.ShadowBanner.requests = 0;
         CategoriesProductActivity products = Robolectric.buildActivity(CategoriesProductActivity.class, intent).setup().get();
@@ -147,22 +141,25 @@ public class CatalogueAdminTest {
         Backend.layout(list);
         assertEquals("Silk saree", ((TextView) list.getChildAt(0).findViewById(R.id.product_name)).getText().toString());
         assertEquals("the banner asks for an ad", 1, MainShellTest.ShadowBanner.requests);
-        assertTrue(((android.view.ViewGroup) products.findViewById(R.id.main)).getChildAt(((android.view.ViewGroup) products.findViewById(R.id.main)).getChildCount() - 1)
-                instanceof com.google.android.gms.ads.AdView);
+        MainShellTest.banner(products);
+    }
+
+    /** The home screen's categories row, once it shows this many: a tap on the first opens its products. */
+    private static Intent firstCategory(MainActivity home, int categories) throws Exception {
+        Backend.await("the categories section", () -> HomeTest.section(home, "Shop by category") != null);
+        RecyclerView row = HomeTest.section(home, "Shop by category").findViewById(R.id.section_list);
+        Backend.await("the categories", () -> row.getAdapter() != null && row.getAdapter().getItemCount() == categories);
+        Backend.layout(row);
+        row.getChildAt(0).performClick();
+        return Backend.started(home, CategoriesProductActivity.class);
     }
 
     @Test
     public void aCategorysNextPageThatFailsLoadsOnTheNextScrollAndAFailedDeleteIsTold() throws Exception {
         Backend.post("http://api.example/api/productCategories", "name", "Sarees");
         for (int i = 1; i <= 12; i++) Backend.post("http://api.example/api/products", "title", "Saree " + i, "price", "100", "category", "1");
-        MainActivity home = Backend.home(true);
-        Backend.await("the categories section", () -> HomeTest.section(home, "Shop by category") != null);
-        RecyclerView row = HomeTest.section(home, "Shop by category").findViewById(R.id.section_list);
-        Backend.await("the categories", () -> row.getAdapter() != null && row.getAdapter().getItemCount() == 1);
-        Backend.layout(row);
-        row.getChildAt(0).performClick();
         CategoriesProductActivity products = Robolectric.buildActivity(CategoriesProductActivity.class,
-                Backend.started(home, CategoriesProductActivity.class)).setup().get();
+                firstCategory(Backend.home(true), 1)).setup().get();
         RecyclerView list = products.findViewById(R.id.categoriesproduct_recycler);
         Backend.await("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         Backend.settings("fail", "/api/products");

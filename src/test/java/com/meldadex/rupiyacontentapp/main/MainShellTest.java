@@ -159,8 +159,9 @@ public class MainShellTest {
         assertTrue(ShadowBanner.requests > 0);
     }
 
-    private static AdView banner(MainActivity home) throws InterruptedException {
-        ViewGroup main = home.findViewById(R.id.main);
+    /** The banner a screen adds last to its main layout (waiting for it). */
+    static AdView banner(android.app.Activity screen) throws InterruptedException {
+        ViewGroup main = screen.findViewById(R.id.main);
         Backend.await("the banner", () -> main.getChildAt(main.getChildCount() - 1) instanceof AdView);
         return (AdView) main.getChildAt(main.getChildCount() - 1);
     }
