@@ -40,9 +40,9 @@ public class StartTest {
         assertEquals(View.GONE, activity.findViewById(R.id.textappstatus).getVisibility());
         assertEquals("#112233", AppSettings.getInstance().getColorPrimary(activity));
         assertEquals(0xFF112233, activity.getResources().getColor(R.color.colorPrimary));
-        assertTrue("products flag", AppState.getInstance().isDirty());
-        assertTrue("gallery flag", AppState.getInstance().isLoggedIn());
-        assertFalse("offers flag", AppState.getInstance().isRefreshed());
+        assertTrue("products flag", AppState.getInstance().isProductsEnabled());
+        assertTrue("gallery flag", AppState.getInstance().isGalleryEnabled());
+        assertFalse("offers flag", AppState.getInstance().isOffersEnabled());
         ImageView splash = activity.findViewById(R.id.splashimage);
         Backend.await("the splash image", () -> splash.getDrawable() != null);
     }

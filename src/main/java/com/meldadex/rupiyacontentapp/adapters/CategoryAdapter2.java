@@ -77,7 +77,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
             @Override
             public void onClick(View v) {
                 listener.onDeleteClicked(position, category);
-                AppState.getInstance().setScrollPosition(position);
+                AppState.getInstance().setClickedPosition(position);
             }
         });
 
@@ -88,7 +88,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
                 intent.putExtra("category_id", "" + category.getId());
                 intent.putExtra("image", category.getImage());
                 intent.putExtra("category_title", category.getName());
-                AppState.getInstance().setVerified(true);
+                AppState.getInstance().setProductListStale(true);
                 context.startActivity(intent);
             }
         });

@@ -92,7 +92,7 @@ public class OffersAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 listener.onDeleteClicked(position, offer);
-                AppState.getInstance().setScrollPosition(position);
+                AppState.getInstance().setClickedPosition(position);
             }
         });
 

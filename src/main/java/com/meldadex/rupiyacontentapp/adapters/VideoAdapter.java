@@ -41,7 +41,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
     public VideoViewHolder inflateViewHolder(ViewGroup parent, int pageIndex) {
 
-        if (AppState.getInstance().getPageIndex() == 8) {
+        if (AppState.getInstance().getScreenMode() == 8) {
             View itemView2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_card_home_screen, parent, false);
             return new VideoViewHolder(itemView2);
         } else {

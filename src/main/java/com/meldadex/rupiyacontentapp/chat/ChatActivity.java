@@ -131,7 +131,7 @@ public class ChatActivity extends BaseActivity {
                                                 public void onComplete(Task<Void> task) {
                                                     adapter.notifyDataSetChanged();
                                                     FirebaseMessaging.getInstance().subscribeToTopic(user.getUid());
-                                                    AppState.getInstance().setReferralCode(user.getUid());
+                                                    AppState.getInstance().setChatUserId(user.getUid());
                                                     sendNotification(user.getDisplayName(), user.getUid(), partnerUser.getId(), text);
                                                 }
                                             });
@@ -210,7 +210,7 @@ public class ChatActivity extends BaseActivity {
                                                 public void onComplete(Task<Void> task) {
                                                     adapter.notifyDataSetChanged();
                                                     FirebaseMessaging.getInstance().subscribeToTopic(user.getUid());
-                                                    AppState.getInstance().setReferralCode(user.getUid());
+                                                    AppState.getInstance().setChatUserId(user.getUid());
                                                     sendNotification(user.getDisplayName(), user.getUid(), receiverUser.getId(), text);
                                                 }
                                             });
@@ -476,7 +476,7 @@ public class ChatActivity extends BaseActivity {
                 toolbar.setTitleTextColor(getResources().getColor(R.color.white));
 
             } else {
-                partnerUser = AppState.getInstance().getChatSession();
+                partnerUser = AppState.getInstance().getChatContact();
                 toolbar.setTitle(partnerUser.getUsername());
                 toolbar.setTitleTextColor(getResources().getColor(R.color.white));
             }

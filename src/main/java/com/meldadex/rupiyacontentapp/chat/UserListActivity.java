@@ -76,7 +76,7 @@ public class UserListActivity extends BaseActivity {
                     ChatContact user = snapshot.getValue(ChatContact.class);
                     users.add(user);
                     Log.d("firebasedetailsusername", user.getName());
-                    AppState.getInstance().setChatSession(users.get(0));
+                    AppState.getInstance().setChatContact(users.get(0));
                     startActivity(new Intent(context, ChatActivity.class));
                 }
             }
@@ -166,7 +166,7 @@ public class UserListActivity extends BaseActivity {
                             @Override
                             public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long l) {
                                 startActivity(new Intent(context, ChatActivity.class));
-                                AppState.getInstance().setChatSession(users.get(position));
+                                AppState.getInstance().setChatContact(users.get(position));
                             }
                         });
                     }
@@ -277,10 +277,10 @@ public class UserListActivity extends BaseActivity {
         }
 
         // Admins with a pending user key open that chat directly; otherwise load the users
-        if (!TextUtils.isEmpty(AppState.getInstance().getShareText())) { // AppState starts it as ""
+        if (!TextUtils.isEmpty(AppState.getInstance().getNotificationChatId())) { // AppState starts it as ""
             if (AppSettings.getInstance().isAdmin(context)) {
-                openChat(AppState.getInstance().getShareText());
-                AppState.getInstance().setShareText(null);
+                openChat(AppState.getInstance().getNotificationChatId());
+                AppState.getInstance().setNotificationChatId(null);
             } else {
                 loadUsers();
             }

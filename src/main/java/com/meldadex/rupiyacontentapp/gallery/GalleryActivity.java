@@ -229,7 +229,7 @@ public class GalleryActivity extends AppCompatActivity implements ItemActionList
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppState.getInstance().setPageCount(5);
+                AppState.getInstance().setChangedSection(5);
                 finish();
             }
         });

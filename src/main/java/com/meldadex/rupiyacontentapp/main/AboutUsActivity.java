@@ -37,15 +37,15 @@ public class AboutUsActivity extends AppCompatActivity {
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
 
-        if (AppState.getInstance().getPageIndex() == 1) {
+        if (AppState.getInstance().getScreenMode() == 1) {
             aboutUsLabel.setVisibility(View.VISIBLE);
             aboutUsText.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
-        } else if (AppState.getInstance().getPageIndex() == 2) {
+        } else if (AppState.getInstance().getScreenMode() == 2) {
             aboutUsLabel.setVisibility(View.GONE);
             aboutUsText.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
-            webView.loadUrl(AppState.getInstance().getTimezone());
+            webView.loadUrl(AppState.getInstance().getWebPageUrl());
             webView.setWebViewClient(new AboutWebViewClient());
         }
 

@@ -241,7 +241,7 @@ public class AddGallery extends AppCompatActivity implements View.OnClickListene
                                 postButton.setClickable(true);
                                 postButton.setEnabled(true);
                                 resetForm();
-                                AppState.getInstance().setPageCount(5);
+                                AppState.getInstance().setChangedSection(5);
                             } else {
                                 Utils.showToast(AddGallery.this, getString(R.string.wrong));
                             }
@@ -303,7 +303,7 @@ public class AddGallery extends AppCompatActivity implements View.OnClickListene
                 } catch (Exception e) {
 
                 }
-                AppState.getInstance().setPageCount(5);
+                AppState.getInstance().setChangedSection(5);
                 finish();
                 break;
             case R.id.post_btn:

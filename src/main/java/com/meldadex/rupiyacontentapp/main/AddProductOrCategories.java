@@ -370,7 +370,7 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
         HashMap<String, String> files = new HashMap<>();
 
         try {
-            params.put("category_id", AppState.getInstance().getBaseUrl());
+            params.put("category_id", AppState.getInstance().getEditCategoryId());
             params.put("name", productNameInput.getText().toString());
             try {
                 if (imageSelected) {
@@ -400,8 +400,8 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
                             postButton.setEnabled(true);
                             postButton.setClickable(true);
                             resetForm();
-                            AppState.getInstance().setPageCount(2);
-                            AppState.getInstance().setVerified(true);
+                            AppState.getInstance().setChangedSection(2);
+                            AppState.getInstance().setProductListStale(true);
                             finish();
                         } else {
                             progressDialog.dismiss();
@@ -434,8 +434,8 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
         HashMap<String, String> files = new HashMap<>();
 
         try {
-            params.put("product_id", AppState.getInstance().getCallbackUrl());
-            params.put("category", categoryId > 0 ? "" + categoryId : AppState.getInstance().getBaseUrl());
+            params.put("product_id", AppState.getInstance().getEditProductId());
+            params.put("category", categoryId > 0 ? "" + categoryId : AppState.getInstance().getEditCategoryId());
             params.put("title", productNameInput.getText().toString());
             try {
                 if (imageSelected) {
@@ -468,8 +468,8 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
                             postButton.setEnabled(true);
                             postButton.setClickable(true);
                             resetForm();
-                            AppState.getInstance().setPageCount(1);
-                            AppState.getInstance().setVerified(true);
+                            AppState.getInstance().setChangedSection(1);
+                            AppState.getInstance().setProductListStale(true);
                             finish();
                         } else {
                             progressDialog.dismiss();
@@ -641,10 +641,10 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
                 } catch (Exception e) {
                 }
                 if (isCategoryMode){
-                    AppState.getInstance().setPageCount(2);
+                    AppState.getInstance().setChangedSection(2);
                 }
                 else {
-                    AppState.getInstance().setPageCount(1);
+                    AppState.getInstance().setChangedSection(1);
                 }
 
                 finish();
@@ -665,7 +665,7 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
                     } else {
 
                         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-                        if (AppState.getInstance().isVisible()) {
+                        if (AppState.getInstance().isEditingProduct()) {
                             updateProduct();
 
                         } else {
@@ -682,7 +682,7 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
 
                         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-                        if (AppState.getInstance().isSelected()) {
+                        if (AppState.getInstance().isEditingCategory()) {
                             updateCategory();
                             Log.d("iseditcategory", "yes");
 
@@ -755,24 +755,24 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
         recyclerView.setAdapter(categoryAdapter);
 
         if (intent != null) {
-            if (AppState.getInstance().isVisible()) {
+            if (AppState.getInstance().isEditingProduct()) {
                 categoriesProgress.setVisibility(View.GONE);
                 productNameInput.setVisibility(View.VISIBLE);
                 priceInput.setVisibility(View.VISIBLE);
                 categoryName.setVisibility(View.VISIBLE);
                 description.setVisibility(View.VISIBLE);
-                description.setText(AppState.getInstance().getRedirectUrl());
+                description.setText(AppState.getInstance().getEditProductDescription());
                 productNameInput.setHint("Name");
-                categoryName.setText(AppState.getInstance().getApiKey());
-                productNameInput.setText(AppState.getInstance().getClientId());
-                priceInput.setText(AppState.getInstance().getLogoUrl());
+                categoryName.setText(AppState.getInstance().getEditCategoryName());
+                productNameInput.setText(AppState.getInstance().getEditProductName());
+                priceInput.setText(AppState.getInstance().getEditProductPrice());
 
                 try {
-                    if (AppState.getInstance().getTheme().equals("")) {
+                    if (AppState.getInstance().getEditImage().equals("")) {
                         previewImage.setVisibility(View.GONE);
                     } else {
                         previewImage.setVisibility(View.VISIBLE);
-                        Picasso.with(context).load(AppState.getInstance().getTheme()).placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2)).into(previewImage);
+                        Picasso.with(context).load(AppState.getInstance().getEditImage()).placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2)).into(previewImage);
                     }
 
                 } catch (Exception e) {
@@ -782,19 +782,19 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
                 postButton.setText("Edit Product");
                 backText.setText("Edit Product");
                 isCategoryMode=false;
-            } else if (AppState.getInstance().isSelected()) {
+            } else if (AppState.getInstance().isEditingCategory()) {
                 categoriesProgress.setVisibility(View.GONE);
                 postButton.setText("Edit Category");
                 backText.setText("Edit Category");
                 productNameInput.setVisibility(View.VISIBLE);
-                productNameInput.setText(AppState.getInstance().getApiKey());
+                productNameInput.setText(AppState.getInstance().getEditCategoryName());
 
                 try {
-                    if (AppState.getInstance().getTheme().equals("")) {
+                    if (AppState.getInstance().getEditImage().equals("")) {
                         previewImage.setVisibility(View.GONE);
                     } else {
                         previewImage.setVisibility(View.VISIBLE);
-                        Picasso.with(context).load(AppState.getInstance().getTheme()).placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2)).into(previewImage);
+                        Picasso.with(context).load(AppState.getInstance().getEditImage()).placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2)).into(previewImage);
                     }
 
                 } catch (Exception e) {

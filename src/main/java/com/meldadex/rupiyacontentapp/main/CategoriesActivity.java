@@ -116,7 +116,7 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
 
                 if (response.getData().size() > 0) {
                     Log.d("datacategories", n + "");
-                    AppState.getInstance().setPageIndex(40);
+                    AppState.getInstance().setScreenMode(40);
                     transactionButton.setVisibility(View.GONE);
                     loadedCategories = response.getData();
                     for (int i = 0; i < response.getData().size(); i++) {
@@ -200,7 +200,7 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppState.getInstance().setPageCount(2);
+                AppState.getInstance().setChangedSection(2);
                 CategoriesActivity.this.finish();
             }
         });
@@ -324,11 +324,11 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
     public void onSendId(ObjectFlagPair o){
         if(o.flag){
             Intent intent = new Intent(context, AddProductOrCategories.class);
-            AppState.getInstance().setBaseUrl(String.valueOf(((Category)o.payload).getId()));
-            AppState.getInstance().setApiKey(((Category)o.payload).getName());
-            AppState.getInstance().setTheme(((Category)o.payload).getImage());
-            AppState.getInstance().setSelected(true);
-            AppState.getInstance().setVisible(false);
+            AppState.getInstance().setEditCategoryId(String.valueOf(((Category)o.payload).getId()));
+            AppState.getInstance().setEditCategoryName(((Category)o.payload).getName());
+            AppState.getInstance().setEditImage(((Category)o.payload).getImage());
+            AppState.getInstance().setEditingCategory(true);
+            AppState.getInstance().setEditingProduct(false);
             startActivity(intent);
         }
 

@@ -261,12 +261,12 @@ public class CategoriesProductActivity extends AppCompatActivity implements Item
     protected void onResume() {
         super.onResume();
 
-        if (AppState.getInstance().isVerified()) {
+        if (AppState.getInstance().isProductListStale()) {
 
             products.clear();
             currentPage = 1;
             loadProducts(currentPage);
-            AppState.getInstance().setVerified(false);
+            AppState.getInstance().setProductListStale(false);
         }
     }
 
@@ -288,7 +288,7 @@ public class CategoriesProductActivity extends AppCompatActivity implements Item
         if (tuple.enabled) {
             if (tuple.count != null) {
                 checkoutVisible = true;
-                if (AppState.getInstance().isLoaded()) {
+                if (AppState.getInstance().isOrdersEnabled()) {
                     checkoutBar.setVisibility(View.VISIBLE);
                 }
 
@@ -400,14 +400,14 @@ public class CategoriesProductActivity extends AppCompatActivity implements Item
 
         if (object.flag) {
             Intent intent = new Intent(context, AddProductOrCategories.class);
-            AppState.getInstance().setBaseUrl(String.valueOf(((Product) object.payload).getCategoryid()));   //Category ID
-            AppState.getInstance().setCallbackUrl(String.valueOf(((Product) object.payload).getId()));     // Item ID
-            AppState.getInstance().setApiKey(((Product) object.payload).getCategoryname());  //Category Name
-            AppState.getInstance().setClientId(((Product) object.payload).getName());   //ItemName
-            AppState.getInstance().setLogoUrl(String.valueOf(((Product) object.payload).getPrice())); //Rate
-            AppState.getInstance().setRedirectUrl(((Product) object.payload).getDescription());
-            AppState.getInstance().setTheme(((Product) object.payload).getImage());   //Image
-            AppState.getInstance().setVisible(true);
+            AppState.getInstance().setEditCategoryId(String.valueOf(((Product) object.payload).getCategoryid()));   //Category ID
+            AppState.getInstance().setEditProductId(String.valueOf(((Product) object.payload).getId()));     // Item ID
+            AppState.getInstance().setEditCategoryName(((Product) object.payload).getCategoryname());  //Category Name
+            AppState.getInstance().setEditProductName(((Product) object.payload).getName());   //ItemName
+            AppState.getInstance().setEditProductPrice(String.valueOf(((Product) object.payload).getPrice())); //Rate
+            AppState.getInstance().setEditProductDescription(((Product) object.payload).getDescription());
+            AppState.getInstance().setEditImage(((Product) object.payload).getImage());   //Image
+            AppState.getInstance().setEditingProduct(true);
             startActivity(intent);
 
         }

@@ -390,57 +390,57 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
 
     public void applyAppFeatures(JSONObject jo) {
         try {
-            AppState.getInstance().setCached(jo.getBoolean("banner"));
+            AppState.getInstance().setBannerEnabled(jo.getBoolean("banner"));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            AppState.getInstance().setEnabled(jo.getBoolean("about_us"));
+            AppState.getInstance().setAboutUsEnabled(jo.getBoolean("about_us"));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            AppState.getInstance().setPending(jo.getBoolean("communication"));
+            AppState.getInstance().setCommunicationEnabled(jo.getBoolean("communication"));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            AppState.getInstance().setDirty(jo.getBoolean("products"));
+            AppState.getInstance().setProductsEnabled(jo.getBoolean("products"));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            AppState.getInstance().setLoading(jo.getBoolean("categories"));
+            AppState.getInstance().setCategoriesEnabled(jo.getBoolean("categories"));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            AppState.getInstance().setSaved(jo.getBoolean("videos"));
+            AppState.getInstance().setVideosEnabled(jo.getBoolean("videos"));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            AppState.getInstance().setLoggedIn(jo.getBoolean("gallery"));
+            AppState.getInstance().setGalleryEnabled(jo.getBoolean("gallery"));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            AppState.getInstance().setRefreshed(jo.getBoolean("offers"));
+            AppState.getInstance().setOffersEnabled(jo.getBoolean("offers"));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            AppState.getInstance().setFailed(jo.getBoolean("facebook"));
+            AppState.getInstance().setFacebookEnabled(jo.getBoolean("facebook"));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            AppState.getInstance().setShowAds(jo.getBoolean("channels"));
+            AppState.getInstance().setChannelsEnabled(jo.getBoolean("channels"));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            AppState.getInstance().setPremium(jo.getBoolean("webview"));
+            AppState.getInstance().setWebPageEnabled(jo.getBoolean("webview"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -592,17 +592,17 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
                                     AppSettings.getInstance().setAppTypeString(obj.getString("app_type"), activityContext);
 
                                     try {
-                                        AppState.getInstance().setAppVersion(obj.getString("facebook_page"));
+                                        AppState.getInstance().setFacebookPageUrl(obj.getString("facebook_page"));
                                     } catch (Exception e1) {
                                         e1.printStackTrace();
                                     }
                                     try {
-                                        AppState.getInstance().setTimezone(obj.getString("html_page_url"));
+                                        AppState.getInstance().setWebPageUrl(obj.getString("html_page_url"));
                                     } catch (Exception e1) {
                                         e1.printStackTrace();
                                     }
                                     try {
-                                        AppState.getInstance().setOsVersion(obj.getString("channel"));
+                                        AppState.getInstance().setChannel(obj.getString("channel"));
                                     } catch (Exception e1) {
                                         e1.printStackTrace();
                                     }

@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 try {
-                    AppState.getInstance().getReferralCode();
+                    AppState.getInstance().getChatUserId();
                 }
                 catch (Exception e){
                     e.printStackTrace();
@@ -159,22 +159,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void applyEditValue(){
 
         if("comm".equals(editType)){
-            AppState.getInstance().setSearchQuery(bottomSheetEdit.getText().toString());
+            AppState.getInstance().setCommunicationHeading(bottomSheetEdit.getText().toString());
         }else if("product".equals(editType)){
-            AppState.getInstance().setSessionId(bottomSheetEdit.getText().toString());
+            AppState.getInstance().setProductsHeading(bottomSheetEdit.getText().toString());
         }else if("categories".equals(editType)){
-            AppState.getInstance().setUserName(bottomSheetEdit.getText().toString());
+            AppState.getInstance().setCategoriesHeading(bottomSheetEdit.getText().toString());
         }
         else if("offers".equals(editType)){
-            AppState.getInstance().setUserEmail(bottomSheetEdit.getText().toString());
+            AppState.getInstance().setOffersHeading(bottomSheetEdit.getText().toString());
         }
         else if("videos".equals(editType)){
-            AppState.getInstance().setUserPhone(bottomSheetEdit.getText().toString());
+            AppState.getInstance().setVideosHeading(bottomSheetEdit.getText().toString());
         }
         else if("gallery".equals(editType)){
-            AppState.getInstance().setCategoryName(bottomSheetEdit.getText().toString());
+            AppState.getInstance().setGalleryHeading(bottomSheetEdit.getText().toString());
         }else if("music".equals(editType)){
-            AppState.getInstance().setUserAvatar(bottomSheetEdit.getText().toString());
+            AppState.getInstance().setMusicHeading(bottomSheetEdit.getText().toString());
         }
 
 
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void buyProduct(){
-        AppState.getInstance().setVerified(true);
+        AppState.getInstance().setProductListStale(true);
         Intent intent=new Intent(this,ProductActivity.class);
         startActivity(intent);
     }
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             mainLayout.addView(bannerAdView);
                             BoxedBoolean adsFlag = EventBus.getDefault().getStickyEvent(BoxedBoolean.class);
                             if (adsFlag != null) onAds(adsFlag);
-                            AppState.getInstance().setLanguage(jsonArray2.getString("unit_id"));
+                            AppState.getInstance().setAdUnitId(jsonArray2.getString("unit_id"));
                             Log.d("banner_id", adUnitId+" "+jsonArray2.getString("app_id"));
 
                         } catch (Exception e) {
@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        if(AppState.getInstance().isExpanded()){
+        if(AppState.getInstance().isEditSheetOpen()){
             try {
                 actionMenu.setPadding(0, 0, 0, 0);
             }
@@ -361,7 +361,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             EventBus.getDefault().post(flagHolder);
             NullableBoxedBoolean nullableBoxedBoolean=new NullableBoxedBoolean(false);
             EventBus.getDefault().post(nullableBoxedBoolean);
-            AppState.getInstance().setExpanded(false);
+            AppState.getInstance().setEditSheetOpen(false);
             bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         }else{
@@ -413,14 +413,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(intentcon);
                 break;
             case R.id.aboutusimage:
-                AppState.getInstance().setPageIndex(1);
+                AppState.getInstance().setScreenMode(1);
                 Intent intentabout=new Intent(context,AboutUsActivity.class);
                 startActivity(intentabout);
                 break;
             case R.id.addressimagecom:
                 if(AppSettings.getInstance().isLoggedIn(context)) {
                     AppSettings.getInstance().setStatus(context, true);
-                    if (AppState.getInstance().isSyncEnabled()) {
+                    if (AppState.getInstance().isAddressEnabled()) {
                         Intent intentAddr = new Intent(context, AddressActivity.class);
                         startActivity(intentAddr);
                     }
@@ -449,7 +449,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try {
             if (myIntent.getExtras().getString("FROM_NOTIFICATION_CHAT").equals("chat")) {
                 Intent intent = new Intent(context, UserListActivity.class);
-                AppState.getInstance().setShareText(myIntent.getExtras().getString("FROM_NOTIFICATION_CHAT_ID"));
+                AppState.getInstance().setNotificationChatId(myIntent.getExtras().getString("FROM_NOTIFICATION_CHAT_ID"));
                 Log.d("from_notification",myIntent.getExtras().getString("FROM_NOTIFICATION_CHAT_ID"));
                 startActivity(intent);
             }
@@ -522,7 +522,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 NullableBoxedBoolean nullableBoxedBoolean=new NullableBoxedBoolean(false);
                 EventBus.getDefault().post(nullableBoxedBoolean);
                 actionMenu.setPadding(0,0,0,0);
-                AppState.getInstance().setExpanded(false);
+                AppState.getInstance().setEditSheetOpen(false);
                 bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 settingLayout.setVisibility(View.VISIBLE);
                 confirmLayout.setVisibility(View.GONE);

@@ -111,11 +111,11 @@ public class MainActivityFragment extends Fragment implements ItemActionListener
     @Override
     public void onResume() {
         super.onResume();
-        int page = AppState.getInstance().getPageCount();
+        int page = AppState.getInstance().getChangedSection();
         if (page >= 1 && page <= 5) {
             load(new String[]{"product", "categories", "videos", "offers", "gallery"}[page - 1]);
             if (page == 3) load("channels");
-            AppState.getInstance().setPageCount(0);
+            AppState.getInstance().setChangedSection(0);
         }
     }
 
@@ -125,8 +125,8 @@ public class MainActivityFragment extends Fragment implements ItemActionListener
 
     private void add(Class<?> screen, String extra, String value) {
         adminMenu.close(false);
-        AppState.getInstance().setVisible(false);
-        AppState.getInstance().setSelected(false);
+        AppState.getInstance().setEditingProduct(false);
+        AppState.getInstance().setEditingCategory(false);
         Intent intent = new Intent(getActivity(), screen);
         if (extra != null) intent.putExtra(extra, value);
         startActivity(intent);
@@ -137,21 +137,21 @@ public class MainActivityFragment extends Fragment implements ItemActionListener
         sections.removeAllViews();
         headings.clear();
         lists.clear();
-        if (state.isLoading()) section("categories", state.getUserName(), "Categories", CategoriesActivity.class, -1);
-        if (state.isDirty()) section("product", state.getSessionId(), "Products", null, -1);
-        if (state.isRefreshed()) section("offers", state.getUserEmail(), "Offers", OffersActivity.class, -1);
-        if (state.isSaved()) section("videos", state.getUserPhone(), "Videos", VideoActivity.class, 25);
-        if (state.isShowAds()) section("channels", channelsHeading, "Channels", VideoActivity.class, 0);
-        if (state.isLoggedIn()) section("gallery", state.getCategoryName(), "Gallery", GalleryActivity.class,
+        if (state.isCategoriesEnabled()) section("categories", state.getCategoriesHeading(), "Categories", CategoriesActivity.class, -1);
+        if (state.isProductsEnabled()) section("product", state.getProductsHeading(), "Products", null, -1);
+        if (state.isOffersEnabled()) section("offers", state.getOffersHeading(), "Offers", OffersActivity.class, -1);
+        if (state.isVideosEnabled()) section("videos", state.getVideosHeading(), "Videos", VideoActivity.class, 25);
+        if (state.isChannelsEnabled()) section("channels", channelsHeading, "Channels", VideoActivity.class, 0);
+        if (state.isGalleryEnabled()) section("gallery", state.getGalleryHeading(), "Gallery", GalleryActivity.class,
                 AppSettings.getInstance().isAdmin(getActivity()) ? 15 : 0);
         if (events) link(blank(eventsHeading) ? "Events" : eventsHeading, EventsActivity.class, 0);
-        if (state.isEnabled()) link("About us", AboutUsActivity.class, 1);
-        if (state.isPremium()) link("Our web page", AboutUsActivity.class, 2);
+        if (state.isAboutUsEnabled()) link("About us", AboutUsActivity.class, 1);
+        if (state.isWebPageEnabled()) link("Our web page", AboutUsActivity.class, 2);
         for (String tag : lists.keySet()) load(tag);
-        EventBus.getDefault().postSticky(new BoxedBoolean(state.isCached()));
+        EventBus.getDefault().postSticky(new BoxedBoolean(state.isBannerEnabled()));
     }
 
-    private void section(final String tag, String heading, String fallback, final Class<?> screen, final int pageIndex) {
+    private void section(final String tag, String heading, String fallback, final Class<?> screen, final int screenMode) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.home_section, sections, false);
         final TextView title = view.findViewById(R.id.section_heading);
         title.setText(heading == null || heading.isEmpty() ? fallback : heading);
@@ -159,7 +159,7 @@ public class MainActivityFragment extends Fragment implements ItemActionListener
         if (!"channels".equals(tag) && AppSettings.getInstance().isAdmin(getActivity())) {
             title.setOnLongClickListener(v -> {
                 EventBus.getDefault().post(new NullableBoxedBoolean(true));
-                AppState.getInstance().setExpanded(true);
+                AppState.getInstance().setEditSheetOpen(true);
                 EventBus.getDefault().post(new MenuItemView(title.getText().toString(), title, tag, adminMenu));
                 return true;
             });
@@ -169,7 +169,7 @@ public class MainActivityFragment extends Fragment implements ItemActionListener
                 ((MainActivity) getActivity()).buyProduct();
                 return;
             }
-            if (pageIndex >= 0) AppState.getInstance().setPageIndex(pageIndex);
+            if (screenMode >= 0) AppState.getInstance().setScreenMode(screenMode);
             startActivity(new Intent(getActivity(), screen));
         });
         RecyclerView list = view.findViewById(R.id.section_list);
@@ -179,11 +179,11 @@ public class MainActivityFragment extends Fragment implements ItemActionListener
         sections.addView(view);
     }
 
-    private void link(String name, final Class<?> screen, final int pageIndex) {
+    private void link(String name, final Class<?> screen, final int screenMode) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.home_section, sections, false);
         ((TextView) view.findViewById(R.id.section_heading)).setText(name);
         view.findViewById(R.id.section_more).setOnClickListener(v -> {
-            AppState.getInstance().setPageIndex(pageIndex);
+            AppState.getInstance().setScreenMode(screenMode);
             startActivity(new Intent(getActivity(), screen));
         });
         sections.addView(view);
@@ -266,15 +266,15 @@ public class MainActivityFragment extends Fragment implements ItemActionListener
                 AppFeatures f = r.getData();
                 if (f == null || getActivity() == null) return;
                 AppState state = AppState.getInstance();
-                if (blank(state.getUserName())) state.setUserName(f.getCategorydisplayname());
-                if (blank(state.getSessionId())) state.setSessionId(f.getProductsDisplayName());
-                if (blank(state.getUserEmail())) state.setUserEmail(f.getOffersDisplayName());
-                if (blank(state.getCategoryName())) state.setCategoryName(f.getGalleryDisplayName());
-                if (blank(state.getUserPhone())) state.setUserPhone(f.getVideos_display_name());
+                if (blank(state.getCategoriesHeading())) state.setCategoriesHeading(f.getCategorydisplayname());
+                if (blank(state.getProductsHeading())) state.setProductsHeading(f.getProductsDisplayName());
+                if (blank(state.getOffersHeading())) state.setOffersHeading(f.getOffersDisplayName());
+                if (blank(state.getGalleryHeading())) state.setGalleryHeading(f.getGalleryDisplayName());
+                if (blank(state.getVideosHeading())) state.setVideosHeading(f.getVideos_display_name());
                 channelsHeading = f.getChannels_display_name();
                 eventsHeading = f.getEventsDisplayName();
-                state.setSyncEnabled(Boolean.TRUE.equals(f.getAddress()));
-                state.setLoaded(Boolean.TRUE.equals(f.getOrders()));
+                state.setAddressEnabled(Boolean.TRUE.equals(f.getAddress()));
+                state.setOrdersEnabled(Boolean.TRUE.equals(f.getOrders()));
                 events = Boolean.TRUE.equals(f.getEvents());
                 MainActivity main = (MainActivity) getActivity();
                 show(main.callImage, f.getCall());
@@ -324,8 +324,8 @@ public class MainActivityFragment extends Fragment implements ItemActionListener
     private void editSettings() {
         adminMenu.close(false);
         AppState s = AppState.getInstance();
-        boolean[] on = {s.isLoading(), s.isDirty(), s.isRefreshed(), s.isSaved(), s.isShowAds(), s.isLoggedIn(),
-                s.isPending(), s.isFailed(), s.isPremium(), s.isEnabled(), s.isCached()};
+        boolean[] on = {s.isCategoriesEnabled(), s.isProductsEnabled(), s.isOffersEnabled(), s.isVideosEnabled(), s.isChannelsEnabled(), s.isGalleryEnabled(),
+                s.isCommunicationEnabled(), s.isFacebookEnabled(), s.isWebPageEnabled(), s.isAboutUsEnabled(), s.isBannerEnabled()};
         final java.util.HashMap<String, Boolean> flags = new java.util.HashMap<>();
         LinearLayout list = getActivity().findViewById(R.id.settings_list);
         list.removeAllViews();
@@ -339,7 +339,7 @@ public class MainActivityFragment extends Fragment implements ItemActionListener
             list.addView(box);
         }
         EventBus.getDefault().post(new NullableBoxedBoolean(true));
-        AppState.getInstance().setExpanded(true);
+        AppState.getInstance().setEditSheetOpen(true);
         EventBus.getDefault().post(new MenuFlagsState(flags, "Settings", adminMenu));
     }
 
@@ -347,18 +347,18 @@ public class MainActivityFragment extends Fragment implements ItemActionListener
     public void onSettingsConfirmed(SheetState sheetState) {
         Map<String, Boolean> f = sheetState.flags;
         AppState s = AppState.getInstance();
-        s.setLoading(f.get("Categories"));
-        s.setDirty(f.get("Products"));
-        s.setRefreshed(f.get("Offers"));
-        s.setSaved(f.get("Videos"));
-        s.setShowAds(f.get("Channels"));
-        s.setLoggedIn(f.get("Gallery"));
-        s.setPending(f.get("Communication"));
-        s.setFailed(f.get("Facebook"));
-        s.setPremium(f.get("Web page"));
-        s.setEnabled(f.get("About us"));
-        s.setCached(f.get("Banner"));
-        s.setExpanded(false);
+        s.setCategoriesEnabled(f.get("Categories"));
+        s.setProductsEnabled(f.get("Products"));
+        s.setOffersEnabled(f.get("Offers"));
+        s.setVideosEnabled(f.get("Videos"));
+        s.setChannelsEnabled(f.get("Channels"));
+        s.setGalleryEnabled(f.get("Gallery"));
+        s.setCommunicationEnabled(f.get("Communication"));
+        s.setFacebookEnabled(f.get("Facebook"));
+        s.setWebPageEnabled(f.get("Web page"));
+        s.setAboutUsEnabled(f.get("About us"));
+        s.setBannerEnabled(f.get("Banner"));
+        s.setEditSheetOpen(false);
         sheetState.sheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         EventBus.getDefault().post(new NullableBoxedBoolean(false));
         buildSections();
@@ -368,8 +368,8 @@ public class MainActivityFragment extends Fragment implements ItemActionListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHeadingsChanged(FlagHolder flagHolder) {
         AppState s = AppState.getInstance();
-        String[][] byTag = {{"categories", s.getUserName()}, {"product", s.getSessionId()}, {"offers", s.getUserEmail()},
-                {"videos", s.getUserPhone()}, {"gallery", s.getCategoryName()}};
+        String[][] byTag = {{"categories", s.getCategoriesHeading()}, {"product", s.getProductsHeading()}, {"offers", s.getOffersHeading()},
+                {"videos", s.getVideosHeading()}, {"gallery", s.getGalleryHeading()}};
         for (String[] entry : byTag) {
             TextView heading = headings.get(entry[0]);
             if (heading != null && entry[1] != null && !entry[1].isEmpty()) heading.setText(entry[1]);
@@ -388,7 +388,7 @@ public class MainActivityFragment extends Fragment implements ItemActionListener
         Class<?> screen = item instanceof Category ? CategoriesActivity.class
                 : item instanceof Offer ? OffersActivity.class
                 : item instanceof GalleryImage ? GalleryActivity.class : VideoActivity.class;
-        if (screen == VideoActivity.class) AppState.getInstance().setPageIndex(25);
+        if (screen == VideoActivity.class) AppState.getInstance().setScreenMode(25);
         startActivity(new Intent(getActivity(), screen));
     }
 }

@@ -261,7 +261,7 @@ public class OffersActivity extends AppCompatActivity implements ItemActionListe
       @Override
       public void onClick(View v)
       {
-        AppState.getInstance().setPageCount(4);
+        AppState.getInstance().setChangedSection(4);
         finish();
 
       }

@@ -75,7 +75,7 @@ public class ProductActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppState.getInstance().setPageCount(1);
+                AppState.getInstance().setChangedSection(1);
                 ProductActivity.this.finish();
             }
         });

@@ -5,126 +5,111 @@ import com.meldadex.rupiyacontentapp.productList.model.Product;
 
 import java.util.List;
 
-/** Simple singleton for AppState management */
+/**
+ * The app-wide state one screen leaves for another: the home sections' on/off switches and headings,
+ * the item an edit screen opens with, the section a closing screen changed and the mode a screen opens in.
+ */
 public class AppState {
     
     private static AppState instance = null;
 
-    // App settings
     private boolean notificationsOn;
     private boolean soundOn;
     private boolean vibrateOn;
     private boolean darkMode;
     private boolean offlineMode;
-    private boolean syncEnabled;
+    private boolean addressEnabled;
     private boolean autoPlay;
     private boolean wifiOnly;
     private boolean autoUpdate;
 
-    // User state
     private boolean rewardShown;
     private boolean tutorialSeen;
     private boolean firstLaunch;
     private boolean rated;
     private boolean subscribed;
     private boolean paid;
-    private boolean verified;
+    private boolean productListStale;
     private boolean locked;
-    private boolean expanded;
-    private boolean loaded;
+    private boolean editSheetOpen;
+    private boolean ordersEnabled;
 
-    // Content state
-    private String categoryName;
-    private String searchQuery;
-    private int pageIndex;
-    private int pageCount;
-    private boolean refreshed;
-    private boolean saved;
-    private boolean enabled;
-    private boolean visible;
-    private boolean cached;
+    private String galleryHeading;
+    private String communicationHeading;
+    private int screenMode;
+    private int changedSection;
+    private boolean offersEnabled;
+    private boolean videosEnabled;
+    private boolean aboutUsEnabled;
+    private boolean editingProduct;
+    private boolean bannerEnabled;
 
-    // Network state
     private boolean connected;
-    private boolean loading;
-    private boolean failed;
-    private int retryCount = -1;
+    private boolean categoriesEnabled;
+    private boolean facebookEnabled;
+    private int cartPosition = -1;
 
-    // UI state
-    private boolean selected;
-    private boolean dirty;
-    private boolean pending;
-    private int scrollPosition;
-    private String theme;
+    private boolean editingCategory;
+    private boolean productsEnabled;
+    private boolean communicationEnabled;
+    private int clickedPosition;
+    private String editImage;
 
-    // App info
-    private String appVersion;
-    private String osVersion;
-    private String language;
-    private String timezone;
+    private String facebookPageUrl;
+    private String channel;
+    private String adUnitId;
+    private String webPageUrl;
     private String deviceId;
 
-    // User info
-    private String userName;
-    private String userEmail;
-    private String userPhone;
-    private String userAvatar;
+    private String categoriesHeading;
+    private String offersHeading;
+    private String videosHeading;
+    private String musicHeading;
 
-    // Data
     private List<Product> products;
 
-    // URLs
-    private String logoUrl;
-    private String shareText;
-    private String referralCode;
-    private String sessionId;
-    private String baseUrl;
-    private String apiKey;
-    private String clientId;
+    private String editProductPrice;
+    private String notificationChatId;
+    private String chatUserId;
+    private String productsHeading;
+    private String editCategoryId;
+    private String editCategoryName;
+    private String editProductName;
     private String reservedText;
 
-    // Flags
     private boolean active;
-    private boolean premium;
-    private boolean loggedIn;
+    private boolean webPageEnabled;
+    private boolean galleryEnabled;
     private boolean hidden;
     private boolean pinned;
-    private boolean showAds;
+    private boolean channelsEnabled;
 
-    // Chat
-    private ChatContact chatSession;
-    private String callbackUrl;
-    private String redirectUrl;
+    private ChatContact chatContact;
+    private String editProductId;
+    private String editProductDescription;
     private boolean ready;
 
-    // ═══════════════════════════════════════════════════════════════
-    // INIT
-    // ═══════════════════════════════════════════════════════════════
     public AppState() {
         // Initialize defaults
         this.deviceId = "";
-        this.sessionId = "";
-        this.baseUrl = "";
-        this.apiKey = "";
-        this.clientId = "";
-        this.logoUrl = "";
-        this.shareText = "";
-        this.referralCode = "";
+        this.productsHeading = "";
+        this.editCategoryId = "";
+        this.editCategoryName = "";
+        this.editProductName = "";
+        this.editProductPrice = "";
+        this.notificationChatId = "";
+        this.chatUserId = "";
         this.reservedText = "";
-        this.callbackUrl = "";
-        this.redirectUrl = "";
+        this.editProductId = "";
+        this.editProductDescription = "";
     }
 
     public static AppState getInstance() {
      if(instance == null ) {
-         instance = new com.meldadex.rupiyacontentapp.state.AppState();
+         instance = new AppState();
      }
         return instance;
     }
-
-    // ═══════════════════════════════════════════════════════════════
-    // APP SETTINGS
-    // ═══════════════════════════════════════════════════════════════
 
     public void setNotificationsOn(boolean notificationsOn) {
         this.notificationsOn = notificationsOn;
@@ -146,8 +131,8 @@ public class AppState {
         this.offlineMode = offlineMode;
     }
 
-    public void setSyncEnabled(boolean syncEnabled) {
-        this.syncEnabled = syncEnabled;
+    public void setAddressEnabled(boolean addressEnabled) {
+        this.addressEnabled = addressEnabled;
     }
 
     public void setAutoPlay(boolean autoPlay) {
@@ -182,8 +167,8 @@ public class AppState {
         return offlineMode;
     }
 
-    public boolean isSyncEnabled() {
-        return syncEnabled;
+    public boolean isAddressEnabled() {
+        return addressEnabled;
     }
 
     public boolean isAutoPlay() {
@@ -198,9 +183,6 @@ public class AppState {
         return autoUpdate;
     }
 
-    // ═══════════════════════════════════════════════════════════════
-    // USER STATE
-    // ═══════════════════════════════════════════════════════════════
 
     public void setRewardShown(boolean rewardShown) {
         this.rewardShown = rewardShown;
@@ -226,20 +208,20 @@ public class AppState {
         this.paid = paid;
     }
 
-    public void setVerified(boolean verified) {
-        this.verified = verified;
+    public void setProductListStale(boolean productListStale) {
+        this.productListStale = productListStale;
     }
 
     public void setLocked(boolean locked) {
         this.locked = locked;
     }
 
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
+    public void setEditSheetOpen(boolean editSheetOpen) {
+        this.editSheetOpen = editSheetOpen;
     }
 
-    public void setLoaded(boolean loaded) {
-        this.loaded = loaded;
+    public void setOrdersEnabled(boolean ordersEnabled) {
+        this.ordersEnabled = ordersEnabled;
     }
 
     public boolean isRewardShown() {
@@ -258,20 +240,20 @@ public class AppState {
         return paid;
     }
 
-    public boolean isVerified() {
-        return verified;
+    public boolean isProductListStale() {
+        return productListStale;
     }
 
     public boolean isLocked() {
         return locked;
     }
 
-    public boolean isExpanded() {
-        return expanded;
+    public boolean isEditSheetOpen() {
+        return editSheetOpen;
     }
 
-    public boolean isLoaded() {
-        return loaded;
+    public boolean isOrdersEnabled() {
+        return ordersEnabled;
     }
 
     public boolean isTutorialSeen() {
@@ -282,233 +264,215 @@ public class AppState {
         return firstLaunch;
     }
 
-    // ═══════════════════════════════════════════════════════════════
-    // CONTENT STATE
-    // ═══════════════════════════════════════════════════════════════
 
-    public void setCategoryName(String categoryName) {
-        this.categoryName = categoryName;
+    public void setGalleryHeading(String galleryHeading) {
+        this.galleryHeading = galleryHeading;
     }
 
-    public void setSearchQuery(String searchQuery) {
-        this.searchQuery = searchQuery;
+    public void setCommunicationHeading(String communicationHeading) {
+        this.communicationHeading = communicationHeading;
     }
 
-    public void setPageIndex(int pageIndex) {
-        this.pageIndex = pageIndex;
+    public void setScreenMode(int screenMode) {
+        this.screenMode = screenMode;
     }
 
-    public void setPageCount(int pageCount) {
-        this.pageCount = pageCount;
+    public void setChangedSection(int changedSection) {
+        this.changedSection = changedSection;
     }
 
-    public void setRefreshed(boolean refreshed) {
-        this.refreshed = refreshed;
+    public void setOffersEnabled(boolean offersEnabled) {
+        this.offersEnabled = offersEnabled;
     }
 
-    public void setSaved(boolean saved) {
-        this.saved = saved;
+    public void setVideosEnabled(boolean videosEnabled) {
+        this.videosEnabled = videosEnabled;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setAboutUsEnabled(boolean aboutUsEnabled) {
+        this.aboutUsEnabled = aboutUsEnabled;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setEditingProduct(boolean editingProduct) {
+        this.editingProduct = editingProduct;
     }
 
-    public void setCached(boolean cached) {
-        this.cached = cached;
+    public void setBannerEnabled(boolean bannerEnabled) {
+        this.bannerEnabled = bannerEnabled;
     }
 
-    public boolean isSaved() {
-        return saved;
+    public boolean isVideosEnabled() {
+        return videosEnabled;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isAboutUsEnabled() {
+        return aboutUsEnabled;
     }
 
-    public String getSearchQuery() {
-        return searchQuery;
+    public String getCommunicationHeading() {
+        return communicationHeading;
     }
 
-    public String getCategoryName() {
-        return categoryName;
+    public String getGalleryHeading() {
+        return galleryHeading;
     }
 
-    public int getPageIndex() {
-        return pageIndex;
+    public int getScreenMode() {
+        return screenMode;
     }
 
-    public int getPageCount() {
-        return pageCount;
+    public int getChangedSection() {
+        return changedSection;
     }
 
-    public boolean isRefreshed() {
-        return refreshed;
+    public boolean isOffersEnabled() {
+        return offersEnabled;
     }
 
-    public boolean isVisible() {
-        return visible;
+    public boolean isEditingProduct() {
+        return editingProduct;
     }
 
-    public boolean isCached() {
-        return cached;
+    public boolean isBannerEnabled() {
+        return bannerEnabled;
     }
 
-    // ═══════════════════════════════════════════════════════════════
-    // NETWORK STATE
-    // ═══════════════════════════════════════════════════════════════
 
     public void setConnected(boolean connected) {
         this.connected = connected;
     }
 
-    public void setLoading(boolean loading) {
-        this.loading = loading;
+    public void setCategoriesEnabled(boolean categoriesEnabled) {
+        this.categoriesEnabled = categoriesEnabled;
     }
 
-    public void setFailed(boolean failed) {
-        this.failed = failed;
+    public void setFacebookEnabled(boolean facebookEnabled) {
+        this.facebookEnabled = facebookEnabled;
     }
 
-    public void setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
+    public void setCartPosition(int cartPosition) {
+        this.cartPosition = cartPosition;
     }
 
     public boolean isConnected() {
         return connected;
     }
 
-    public boolean isLoading() {
-        return loading;
+    public boolean isCategoriesEnabled() {
+        return categoriesEnabled;
     }
 
-    public boolean isFailed() {
-        return failed;
+    public boolean isFacebookEnabled() {
+        return facebookEnabled;
     }
 
-    public int getRetryCount() {
-        return retryCount;
+    public int getCartPosition() {
+        return cartPosition;
     }
 
-    // ═══════════════════════════════════════════════════════════════
-    // UI STATE
-    // ═══════════════════════════════════════════════════════════════
 
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setEditingCategory(boolean editingCategory) {
+        this.editingCategory = editingCategory;
     }
 
-    public void setDirty(boolean dirty) {
-        this.dirty = dirty;
+    public void setProductsEnabled(boolean productsEnabled) {
+        this.productsEnabled = productsEnabled;
     }
 
-    public void setPending(boolean pending) {
-        this.pending = pending;
+    public void setCommunicationEnabled(boolean communicationEnabled) {
+        this.communicationEnabled = communicationEnabled;
     }
 
-    public void setScrollPosition(int scrollPosition) {
-        this.scrollPosition = scrollPosition;
+    public void setClickedPosition(int clickedPosition) {
+        this.clickedPosition = clickedPosition;
     }
 
-    public void setTheme(String theme) {
-        this.theme = theme;
+    public void setEditImage(String editImage) {
+        this.editImage = editImage;
     }
 
-    public boolean isSelected() {
-        return selected;
+    public boolean isEditingCategory() {
+        return editingCategory;
     }
 
-    public boolean isDirty() {
-        return dirty;
+    public boolean isProductsEnabled() {
+        return productsEnabled;
     }
 
-    public boolean isPending() {
-        return pending;
+    public boolean isCommunicationEnabled() {
+        return communicationEnabled;
     }
 
-    public String getTheme() {
-        return theme;
+    public String getEditImage() {
+        return editImage;
     }
 
-    // ═══════════════════════════════════════════════════════════════
-    // APP INFO
-    // ═══════════════════════════════════════════════════════════════
 
-    public void setAppVersion(String appVersion) {
-        this.appVersion = appVersion;
+    public void setFacebookPageUrl(String facebookPageUrl) {
+        this.facebookPageUrl = facebookPageUrl;
     }
 
-    public void setOsVersion(String osVersion) {
-        this.osVersion = osVersion;
+    public void setChannel(String channel) {
+        this.channel = channel;
     }
 
-    public void setLanguage(String language) {
-        this.language = language;
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
-    public void setTimezone(String timezone) {
-        this.timezone = timezone;
+    public void setWebPageUrl(String webPageUrl) {
+        this.webPageUrl = webPageUrl;
     }
 
-    public String getAppVersion() {
-        return appVersion;
+    public String getFacebookPageUrl() {
+        return facebookPageUrl;
     }
 
-    public String getOsVersion() {
-        return osVersion;
+    public String getChannel() {
+        return channel;
     }
 
-    public String getLanguage() {
-        return language;
+    public String getAdUnitId() {
+        return adUnitId;
     }
 
-    public String getTimezone() {
-        return timezone;
+    public String getWebPageUrl() {
+        return webPageUrl;
     }
 
-    // ═══════════════════════════════════════════════════════════════
-    // USER INFO
-    // ═══════════════════════════════════════════════════════════════
 
-    public void setUserName(String userName) {
-        this.userName = userName;
+    public void setCategoriesHeading(String categoriesHeading) {
+        this.categoriesHeading = categoriesHeading;
     }
 
-    public void setUserEmail(String userEmail) {
-        this.userEmail = userEmail;
+    public void setOffersHeading(String offersHeading) {
+        this.offersHeading = offersHeading;
     }
 
-    public void setUserPhone(String userPhone) {
-        this.userPhone = userPhone;
+    public void setVideosHeading(String videosHeading) {
+        this.videosHeading = videosHeading;
     }
 
-    public void setUserAvatar(String userAvatar) {
-        this.userAvatar = userAvatar;
+    public void setMusicHeading(String musicHeading) {
+        this.musicHeading = musicHeading;
     }
 
-    public String getUserName() {
-        return userName;
+    public String getCategoriesHeading() {
+        return categoriesHeading;
     }
 
-    public String getUserEmail() {
-        return userEmail;
+    public String getOffersHeading() {
+        return offersHeading;
     }
 
-    public String getUserPhone() {
-        return userPhone;
+    public String getVideosHeading() {
+        return videosHeading;
     }
 
-    public String getUserAvatar() {
-        return userAvatar;
+    public String getMusicHeading() {
+        return musicHeading;
     }
 
-    // ═══════════════════════════════════════════════════════════════
-    // DATA
-    // ═══════════════════════════════════════════════════════════════
 
     public void setProducts(List<Product> products) {
         this.products = products;
@@ -518,80 +482,74 @@ public class AppState {
         return products;
     }
 
-    // ═══════════════════════════════════════════════════════════════
-    // URLS
-    // ═══════════════════════════════════════════════════════════════
 
-    public void setLogoUrl(String logoUrl) {
-        this.logoUrl = logoUrl;
+    public void setEditProductPrice(String editProductPrice) {
+        this.editProductPrice = editProductPrice;
     }
 
-    public void setShareText(String shareText) {
-        this.shareText = shareText;
+    public void setNotificationChatId(String notificationChatId) {
+        this.notificationChatId = notificationChatId;
     }
 
-    public void setReferralCode(String referralCode) {
-        this.referralCode = referralCode;
+    public void setChatUserId(String chatUserId) {
+        this.chatUserId = chatUserId;
     }
 
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
+    public void setProductsHeading(String productsHeading) {
+        this.productsHeading = productsHeading;
     }
 
-    public void setBaseUrl(String baseUrl) {
-        this.baseUrl = baseUrl;
+    public void setEditCategoryId(String editCategoryId) {
+        this.editCategoryId = editCategoryId;
     }
 
-    public void setApiKey(String apiKey) {
-        this.apiKey = apiKey;
+    public void setEditCategoryName(String editCategoryName) {
+        this.editCategoryName = editCategoryName;
     }
 
-    public void setClientId(String clientId) {
-        this.clientId = clientId;
+    public void setEditProductName(String editProductName) {
+        this.editProductName = editProductName;
     }
 
-    public String getLogoUrl() {
-        return logoUrl;
+    public String getEditProductPrice() {
+        return editProductPrice;
     }
 
-    public String getShareText() {
-        return shareText;
+    public String getNotificationChatId() {
+        return notificationChatId;
     }
 
-    public String getReferralCode() {
-        return referralCode;
+    public String getChatUserId() {
+        return chatUserId;
     }
 
-    public String getSessionId() {
-        return sessionId;
+    public String getProductsHeading() {
+        return productsHeading;
     }
 
-    public String getBaseUrl() {
-        return baseUrl;
+    public String getEditCategoryId() {
+        return editCategoryId;
     }
 
-    public String getApiKey() {
-        return apiKey;
+    public String getEditCategoryName() {
+        return editCategoryName;
     }
 
-    public String getClientId() {
-        return clientId;
+    public String getEditProductName() {
+        return editProductName;
     }
 
-    // ═══════════════════════════════════════════════════════════════
-    // FLAGS
-    // ═══════════════════════════════════════════════════════════════
 
     public void setActive(boolean active) {
         this.active = active;
     }
 
-    public void setPremium(boolean premium) {
-        this.premium = premium;
+    public void setWebPageEnabled(boolean webPageEnabled) {
+        this.webPageEnabled = webPageEnabled;
     }
 
-    public void setLoggedIn(boolean loggedIn) {
-        this.loggedIn = loggedIn;
+    public void setGalleryEnabled(boolean galleryEnabled) {
+        this.galleryEnabled = galleryEnabled;
     }
 
     public void setHidden(boolean hidden) {
@@ -602,20 +560,20 @@ public class AppState {
         this.pinned = pinned;
     }
 
-    public void setShowAds(boolean showAds) {
-        this.showAds = showAds;
+    public void setChannelsEnabled(boolean channelsEnabled) {
+        this.channelsEnabled = channelsEnabled;
     }
 
     public boolean isActive() {
         return active;
     }
 
-    public boolean isPremium() {
-        return premium;
+    public boolean isWebPageEnabled() {
+        return webPageEnabled;
     }
 
-    public boolean isLoggedIn() {
-        return loggedIn;
+    public boolean isGalleryEnabled() {
+        return galleryEnabled;
     }
 
     public boolean isHidden() {
@@ -626,35 +584,32 @@ public class AppState {
         return pinned;
     }
 
-    public boolean isShowAds() {
-        return showAds;
+    public boolean isChannelsEnabled() {
+        return channelsEnabled;
     }
 
-    // ═══════════════════════════════════════════════════════════════
-    // CHAT
-    // ═══════════════════════════════════════════════════════════════
 
-    public void setChatSession(ChatContact chatSession) {
-        this.chatSession = chatSession;
+    public void setChatContact(ChatContact chatContact) {
+        this.chatContact = chatContact;
     }
 
-    public void setCallbackUrl(String callbackUrl) {
-        this.callbackUrl = callbackUrl;
+    public void setEditProductId(String editProductId) {
+        this.editProductId = editProductId;
     }
 
-    public void setRedirectUrl(String redirectUrl) {
-        this.redirectUrl = redirectUrl;
+    public void setEditProductDescription(String editProductDescription) {
+        this.editProductDescription = editProductDescription;
     }
 
-    public ChatContact getChatSession() {
-        return chatSession;
+    public ChatContact getChatContact() {
+        return chatContact;
     }
 
-    public String getCallbackUrl() {
-        return callbackUrl;
+    public String getEditProductId() {
+        return editProductId;
     }
 
-    public String getRedirectUrl() {
-        return redirectUrl;
+    public String getEditProductDescription() {
+        return editProductDescription;
     }
 }

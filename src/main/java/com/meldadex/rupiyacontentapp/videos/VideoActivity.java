@@ -185,7 +185,7 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
                 progressBar.setVisibility(View.GONE);
                 if (response.getData().size() > 0) {
                     emptyButton.setVisibility(View.GONE);
-                    AppState.getInstance().setPageIndex(8);
+                    AppState.getInstance().setScreenMode(8);
                     videosResponse = response;
                     Log.d("list_products", response.getData().toString());
                     videosAdapter = new VideosAdapter(context,
@@ -225,7 +225,7 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
                 progressBar.setVisibility(View.GONE);
                 if (response.getData().size() > 0) {
                     emptyButton.setVisibility(View.GONE);
-                    AppState.getInstance().setPageIndex(8);
+                    AppState.getInstance().setScreenMode(8);
                     channelsResponse = response;
                     Log.d("list_products", response.getData().toString());
                     VideoAdapter videosAdapter = new VideoAdapter(context, response.getData());
@@ -309,7 +309,7 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppState.getInstance().setPageCount(3);
+                AppState.getInstance().setChangedSection(3);
                 finish();
             }
         });
@@ -359,7 +359,7 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
                     }
                 }));
         recyclerView.setHasFixedSize(true);
-        if (AppState.getInstance().getPageIndex() == 25) {
+        if (AppState.getInstance().getScreenMode() == 25) {
             loadVideos();
             showingChannels = false;
         } else {

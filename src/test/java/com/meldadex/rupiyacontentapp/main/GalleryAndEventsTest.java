@@ -59,7 +59,7 @@ public class GalleryAndEventsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         up(gallery.findViewById(R.id.toolbar));
         assertTrue(gallery.isFinishing());
-        assertEquals(5, AppState.getInstance().getPageCount());
+        assertEquals(5, AppState.getInstance().getChangedSection());
     }
 
     @Test
@@ -110,7 +110,7 @@ public class GalleryAndEventsTest {
         Backend.await("the confirmation", () -> "Photo Added successfully.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Naya shop \u20B9 \u0926\u0941\u0915\u093E\u0928", Backend.list("http://backend.example/api/gallery").getJSONObject(0).getString("what"));
         assertEquals("", ((EditText) add.findViewById(R.id.writepost_title)).getText().toString());
-        assertEquals(5, AppState.getInstance().getPageCount());
+        assertEquals(5, AppState.getInstance().getChangedSection());
 
         ((EditText) add.findViewById(R.id.writepost_title)).setText("Without a new photo");
         add.findViewById(R.id.post_btn).performClick();

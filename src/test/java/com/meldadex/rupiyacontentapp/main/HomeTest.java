@@ -94,10 +94,10 @@ public class HomeTest {
 
         Backend.post("http://api.example/api/products", "title", "Cotton kurta", "price", "900");
         controller.pause();
-        AppState.getInstance().setPageCount(1);
+        AppState.getInstance().setChangedSection(1);
         controller.resume();
         Backend.await("two products", () -> products.getAdapter().getItemCount() == 2);
-        assertEquals(0, AppState.getInstance().getPageCount());
+        assertEquals(0, AppState.getInstance().getChangedSection());
         MainActivity admin = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, admin.findViewById(R.id.admin_menu).getVisibility());
     }

@@ -51,7 +51,7 @@ public class MainShellTest {
     public void theBottomIconsCallMailShareAndOpenTheirScreens() throws Exception {
         MainActivity home = Backend.home(false);
         Backend.await("the business profile and settings", () -> "9812345678".equals(UserProfile.getInstance().getToken())
-                && AppState.getInstance().isSyncEnabled());
+                && AppState.getInstance().isAddressEnabled());
         Intent call = tap(home, R.id.callimage);
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:9812345678", call.getDataString());
@@ -87,7 +87,7 @@ public class MainShellTest {
         Backend.await("the gallery gone", () -> HomeTest.section(home, "Gallery") == null);
         settings(home, "Products", R.id.no);
         assertNotNull("products kept", HomeTest.section(home, "Best sellers"));
-        assertFalse(AppState.getInstance().isExpanded());
+        assertFalse(AppState.getInstance().isEditSheetOpen());
     }
 
     private static void settings(MainActivity home, String off, int answer) {
@@ -124,7 +124,7 @@ public class MainShellTest {
         Backend.await("the products heading", () -> HomeTest.section(home, "Our products") != null);
         HomeTest.section(home, "Our products").findViewById(R.id.section_heading).performLongClick();
         home.onBackPressed();
-        assertFalse(AppState.getInstance().isExpanded());
+        assertFalse(AppState.getInstance().isEditSheetOpen());
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertEquals(home.getString(R.string.back_press_again), ShadowToast.getTextOfLatestToast());

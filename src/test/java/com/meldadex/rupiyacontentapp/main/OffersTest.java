@@ -70,7 +70,7 @@ public class OffersTest {
         ((EditText) add.findViewById(R.id.offer_details)).setText("This week only");
         failingOnce("/api/offers", () -> add.findViewById(R.id.post_btn).performClick());
         post(add, "Monsoon clearance", 1);
-        assertEquals("the home screen reloads its offers however the user comes back", 4, AppState.getInstance().getPageCount());
+        assertEquals("the home screen reloads its offers however the user comes back", 4, AppState.getInstance().getChangedSection());
         post(add, "Festive sweets box", 2);
         JSONArray stored = Backend.list("https://api.example/api/offers");
         assertTrue(stored.getJSONObject(0).getString("image").startsWith("http"));

@@ -192,7 +192,7 @@ public class ShopOrderTest {
     public void anAddressBookThatFailsToLoadLeavesNoLoadingDialogAndItsBannerAsksForAnAd() throws Exception {
         Backend.settings("fail", "/api/address");
         com.meldadex.rupiyacontentapp.main.MainActivity home = Backend.home(false);
-        Backend.await("the settings", () -> com.meldadex.rupiyacontentapp.state.AppState.getInstance().isSyncEnabled());
+        Backend.await("the settings", () -> com.meldadex.rupiyacontentapp.state.AppState.getInstance().isAddressEnabled());
         MainShellTest.ShadowBanner.requests = 0;
         home.findViewById(R.id.addressimagecom).performClick();
         AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, Backend.started(home, AddressActivity.class)).setup().get();

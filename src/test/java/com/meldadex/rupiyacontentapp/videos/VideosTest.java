@@ -82,7 +82,7 @@ public class VideosTest {
             if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
         }
         assertTrue(videos.isFinishing());
-        assertEquals(3, AppState.getInstance().getPageCount());
+        assertEquals(3, AppState.getInstance().getChangedSection());
     }
 
     @Test
@@ -118,7 +118,7 @@ public class VideosTest {
         Backend.await("the channel", () -> "Channel Added successfully.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(CHANNEL, Backend.list("https://api.example/api/channels").getJSONObject(0).getString("channel_id"));
         assertEquals(1, Backend.list("https://api.example/api/videos").length());
-        assertEquals(3, AppState.getInstance().getPageCount());
+        assertEquals(3, AppState.getInstance().getChangedSection());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
     public ImageViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        if (AppState.getInstance().getPageIndex() == 15) {
+        if (AppState.getInstance().getScreenMode() == 15) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.gallery_list_default, parent, false);
         } else {
@@ -63,7 +63,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View view) {
                 callback.onDeleteClicked(position, image);
-                AppState.getInstance().setScrollPosition(position);
+                AppState.getInstance().setClickedPosition(position);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +124,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 deleteButton.setVisibility(View.GONE);
             }
-            if(AppState.getInstance().getPageIndex() != 15){
+            if(AppState.getInstance().getScreenMode() != 15){
                 deleteButton.setVisibility(View.GONE);
             }
         }

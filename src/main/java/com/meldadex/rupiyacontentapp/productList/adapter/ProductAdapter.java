@@ -83,7 +83,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
                 deleteButton.setVisibility(View.GONE);
             }
 
-            if(AppState.getInstance().isLoaded()){
+            if(AppState.getInstance().isOrdersEnabled()){
                 incrementButton.setVisibility(View.VISIBLE);
                 decrementButton.setVisibility(View.VISIBLE);
                 quantityText.setVisibility(View.VISIBLE);
@@ -114,9 +114,9 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
         // put the product at the stored position (-1: none) into the cart with quantity 1
         try{
-            Product product = products.get(AppState.getInstance().getRetryCount());
-            Log.d("getPosi",AppState.getInstance().getRetryCount()+"");
-            products.get(AppState.getInstance().getRetryCount()).setQuantity(1);
+            Product product = products.get(AppState.getInstance().getCartPosition());
+            Log.d("getPosi",AppState.getInstance().getCartPosition()+"");
+            products.get(AppState.getInstance().getCartPosition()).setQuantity(1);
 
             currentQuantity = product.getQuantity();
             totalPrice = totalPrice  + product.getPrice() ;
@@ -125,7 +125,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
             priceQuantities.put(product.getPrice(),product.getQuantity());
             productPriceMap.put(product.getId(),priceQuantities);
             quantityByProductId.put(product.getId(),product.getQuantity());
-            AppState.getInstance().setRetryCount(-1);
+            AppState.getInstance().setCartPosition(-1);
             EventBus.getDefault().post(new ConfigTuple(true,1,productPriceMap,totalPrice,quantityByProductId));
         }catch (Exception e){
             e.printStackTrace();
@@ -200,7 +200,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 listener.onDeleteClicked(position,product);
-                AppState.getInstance().setScrollPosition(position);
+                AppState.getInstance().setClickedPosition(position);
             }
         });
 

@@ -144,7 +144,7 @@ public class ProductFragment extends Fragment implements ItemActionListener {
             }
         });
         transactionButton = (Button) view.findViewById(R.id.transaction_button);
-        if (AppState.getInstance().isLoaded()) {
+        if (AppState.getInstance().isOrdersEnabled()) {
             if (listItems.isEmpty()) {
                 checkoutLayout.setVisibility(View.GONE);
             } else {
@@ -491,15 +491,15 @@ public class ProductFragment extends Fragment implements ItemActionListener {
     public void onSendId(ObjectFlagPair event) {
         if (event.flag) {
             Intent intent = new Intent(getActivity(), AddProductOrCategories.class);
-            AppState.getInstance().setBaseUrl(String.valueOf(((Product) event.payload).getCategoryid()));
-            AppState.getInstance().setCallbackUrl(String.valueOf(((Product) event.payload).getId()));
-            AppState.getInstance().setApiKey(((Product) event.payload).getCategoryname());
-            AppState.getInstance().setClientId(((Product) event.payload).getName());
-            AppState.getInstance().setLogoUrl(String.valueOf(((Product) event.payload).getPrice()));
-            AppState.getInstance().setTheme(((Product) event.payload).getImage());
-            AppState.getInstance().setRedirectUrl(((Product) event.payload).getDescription());
-            AppState.getInstance().setVisible(true);
-            AppState.getInstance().setSelected(false);
+            AppState.getInstance().setEditCategoryId(String.valueOf(((Product) event.payload).getCategoryid()));
+            AppState.getInstance().setEditProductId(String.valueOf(((Product) event.payload).getId()));
+            AppState.getInstance().setEditCategoryName(((Product) event.payload).getCategoryname());
+            AppState.getInstance().setEditProductName(((Product) event.payload).getName());
+            AppState.getInstance().setEditProductPrice(String.valueOf(((Product) event.payload).getPrice()));
+            AppState.getInstance().setEditImage(((Product) event.payload).getImage());
+            AppState.getInstance().setEditProductDescription(((Product) event.payload).getDescription());
+            AppState.getInstance().setEditingProduct(true);
+            AppState.getInstance().setEditingCategory(false);
             startActivity(intent);
         }
 
@@ -512,7 +512,7 @@ public class ProductFragment extends Fragment implements ItemActionListener {
             checkoutLayout.setVisibility(View.GONE);
         } else {
             checkoutVisible = true;
-            if (AppState.getInstance().isLoaded()) {
+            if (AppState.getInstance().isOrdersEnabled()) {
                 checkoutLayout.setVisibility(View.VISIBLE);
             }
             noOfItemsText.setText(event.count + " items");
@@ -528,11 +528,11 @@ public class ProductFragment extends Fragment implements ItemActionListener {
     @Override
     public void onResume() {
         super.onResume();
-        if (AppState.getInstance().isVerified()) {
+        if (AppState.getInstance().isProductListStale()) {
             productList.clear();
             currentPage = 1;
             loadProducts(currentPage);
-            AppState.getInstance().setVerified(false);
+            AppState.getInstance().setProductListStale(false);
         }
     }
 }

@@ -260,7 +260,7 @@ public class AddOffers extends AppCompatActivity implements View.OnClickListener
                             postButton.setClickable(true);
                             postButton.setEnabled(true);
                             clearForm();
-                            AppState.getInstance().setPageCount(4);
+                            AppState.getInstance().setChangedSection(4);
 
                         } else {
                             progressDialog.dismiss();
@@ -320,7 +320,7 @@ public class AddOffers extends AppCompatActivity implements View.OnClickListener
                 } catch (Exception e) {
 
                 }
-                AppState.getInstance().setPageCount(4);
+                AppState.getInstance().setChangedSection(4);
                 finish();
                 break;
             case R.id.camera_image:

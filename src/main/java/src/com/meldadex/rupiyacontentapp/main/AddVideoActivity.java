@@ -92,7 +92,7 @@ public class AddVideoActivity extends AppCompatActivity implements View.OnClickL
                         if (object.getBoolean("success")) {
                             Utils.showToast(AddVideoActivity.this, "Channel Added successfully.");
                             clearInputs();
-                            AppState.getInstance().setPageCount(3);
+                            AppState.getInstance().setChangedSection(3);
                         } else {
                             Log.e("message", object.getString("error"));
                         }
@@ -144,7 +144,7 @@ public class AddVideoActivity extends AppCompatActivity implements View.OnClickL
                             submitVideoUrl.setClickable(true);
                             submitVideoUrl.setEnabled(true);
                             clearInputs();
-                            AppState.getInstance().setPageCount(3);
+                            AppState.getInstance().setChangedSection(3);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -177,7 +177,7 @@ public class AddVideoActivity extends AppCompatActivity implements View.OnClickL
                 } catch (Exception e) {
 
                 }
-                AppState.getInstance().setPageCount(3);
+                AppState.getInstance().setChangedSection(3);
                 finish();
                 break;
             case R.id.tv_video_url:
