@@ -69,7 +69,7 @@ public class AppSettings {
     public String getUsername(Context context) {
         return getPreferences(context).getString("username", "");
     }
-    public void setLondLiveToken(Context context, String token) {
+    public void setLongLiveToken(Context context, String token) {
         Editor editor = getPreferences(context).edit();
         editor.putString("lond_live_token", token);
         editor.commit();
@@ -94,7 +94,7 @@ public class AppSettings {
         editor.putBoolean("customer",customer);
         editor.commit();
     }
-    public String getLondLiveToken(Context context) {
+    public String getLongLiveToken(Context context) {
         return getPreferences(context).getString("lond_live_token", "");
     }
     public void setUsername(Context context, String username) {

@@ -43,7 +43,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
         return feeds.size();
     }
 
-    public FeedViewHolder inflateViewHolder(ViewGroup parent, int pageIndex) {
+    public FeedViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         if (AppState.getInstance().isConnected()) {
             View itemView2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_home_feeds, parent, false);
             return new FeedViewHolder(itemView2);
@@ -124,8 +124,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
     }
 
     @Override
-    public FeedViewHolder onCreateViewHolder(ViewGroup parent, int pageIndex) {
-        return inflateViewHolder(parent, pageIndex);
+    public FeedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
     }
 
     public class FeedViewHolder extends RecyclerView.ViewHolder {

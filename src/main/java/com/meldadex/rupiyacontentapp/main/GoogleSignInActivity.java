@@ -170,7 +170,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
                         new GraphRequest.GraphJSONObjectCallback() {
                             @Override
                             public void onCompleted(JSONObject object, GraphResponse response) {
-                                AppSettings.getInstance().setLondLiveToken(activityContext, loginResult.getAccessToken().getToken());
+                                AppSettings.getInstance().setLongLiveToken(activityContext, loginResult.getAccessToken().getToken());
                                 JSONObject data = null;
                                 JSONObject picture;
                                 try {
@@ -199,7 +199,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
                 request.executeAsync();
 
                 try {
-                    AppSettings.getInstance().setLondLiveToken(activityContext, loginResult.getAccessToken().getToken());
+                    AppSettings.getInstance().setLongLiveToken(activityContext, loginResult.getAccessToken().getToken());
                     profileTracker = new ProfileTracker() {
                         @Override
                         protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
@@ -312,8 +312,8 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSignOut(MutableFlag ff) {
-        if (Boolean.valueOf(ff.flag)) {
+    public void onSignOut(MutableFlag signOut) {
+        if (signOut.flag) {
             signOut();
             revokeAccess();
         }
@@ -329,10 +329,10 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
         Log.d("firebase", "onConnectionFailed:" + connectionResult);
     }
 
-    public void loginWithEmail(String s) {
+    public void loginWithEmail(String email) {
         HashMap<String, String> mParams = new HashMap<String, String>();
         try {
-            mParams.put("email", s);
+            mParams.put("email", email);
             mParams.put("name", "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -446,10 +446,10 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    public void loginWithFacebook(final String s) {
+    public void loginWithFacebook(final String token) {
         HashMap<String, String> mParams = new HashMap<String, String>();
         try {
-            mParams.put("token", s);
+            mParams.put("token", token);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -259,16 +259,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onResponse(Exception exception, String result) {
                 try {
-                    JSONObject jsonObject = new JSONObject(result.toString());
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                    boolean s = jsonObject.getBoolean("success");
+                    JSONObject jsonObject = new JSONObject(result);
+                    JSONObject data = jsonObject.getJSONObject("data");
+                    boolean success = jsonObject.getBoolean("success");
 
 
-                    if (s == true) {
+                    if (success) {
                         try {
-                            JSONObject jsonArray2 = jsonObject1.getJSONObject("native_banner_ad");
-                            adAppId = jsonArray2.getString("app_id");
-                            adUnitId = jsonArray2.getString("unit_id");
+                            JSONObject bannerAd = data.getJSONObject("native_banner_ad");
+                            adAppId = bannerAd.getString("app_id");
+                            adUnitId = bannerAd.getString("unit_id");
                             AppSettings.getInstance().setAdUnit(adUnitId,context);
                             AppSettings.getInstance().setAppId(adAppId,context);
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -282,8 +282,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             mainLayout.addView(bannerAdView);
                             BoxedBoolean adsFlag = EventBus.getDefault().getStickyEvent(BoxedBoolean.class);
                             if (adsFlag != null) onAds(adsFlag);
-                            AppState.getInstance().setAdUnitId(jsonArray2.getString("unit_id"));
-                            Log.d("banner_id", adUnitId+" "+jsonArray2.getString("app_id"));
+                            AppState.getInstance().setAdUnitId(bannerAd.getString("unit_id"));
+                            Log.d("banner_id", adUnitId+" "+bannerAd.getString("app_id"));
 
                         } catch (Exception e) {
                             e.printStackTrace();

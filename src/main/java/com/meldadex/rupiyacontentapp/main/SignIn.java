@@ -47,7 +47,7 @@ public class SignIn extends AppCompatActivity {
         OtpLauncher.getInstance().setContext(context);
         OtpLauncher.getInstance().setDialogShown(true);
         OtpLauncher.getInstance().setTargetClass(CustomerDetails.class);
-        OtpLauncher.getInstance().launchDialog(Boolean.valueOf(false));
+        OtpLauncher.getInstance().launchDialog(false);
     }
 
     private void login() {
@@ -65,13 +65,13 @@ public class SignIn extends AppCompatActivity {
         LoadingDialog.show(this, getResources().getString(R.string.loading));
         RupiyaContentApplication.api.post(this, "https://accounts.example/login/", new ResponseCallback<String>() {
             @Override
-            public void onResponse(Exception error, String response1) {
+            public void onResponse(Exception error, String response) {
                 LoadingDialog.dismiss();
 
                 JSONObject jObj = null;
                 try {
-                    jObj = new JSONObject(response1);
-                    Log.e("Received result : ", response1);
+                    jObj = new JSONObject(response);
+                    Log.e("Received result : ", response);
 
                     if (jObj.getBoolean("success")) {
                         AppSettings.getInstance().setSkipStatus(true, context);

@@ -36,8 +36,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             try {
                 messageType = json.getString("type");
-                String statusss = messageType;
-                Log.d("statusssss", statusss);
+                Log.d("statusssss", messageType);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

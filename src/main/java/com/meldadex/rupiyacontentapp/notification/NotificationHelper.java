@@ -68,16 +68,16 @@ public class NotificationHelper {
     }
 
     private String getType() {
-        String typee = null;
+        String type = null;
         try {
-            typee = message.getData().get("type");
-            Log.d("syncdat",typee);
+            type = message.getData().get("type");
+            Log.d("syncdat",type);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
-        return typee;
+        return type;
     }
 
 

@@ -39,7 +39,7 @@ public class FacebookSignInTest {
         Backend.started(activity, MainActivity.class);
         assertTrue(AppSettings.getInstance().isLoggedIn(activity));
         assertFalse(AppSettings.getInstance().getUserId(activity).isEmpty());
-        assertEquals("fb-token-7", AppSettings.getInstance().getLondLiveToken(activity));
+        assertEquals("fb-token-7", AppSettings.getInstance().getLongLiveToken(activity));
         assertEquals("fb" + AppSettings.getInstance().getUserId(activity), AppSettings.getInstance().getUsername(activity));
     }
 }
