@@ -51,7 +51,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
         return categories.size();
     }
 
-    public CategoryViewHolder inflateViewHolder(ViewGroup parent, int pageIndex) {
+    public CategoryViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.categories_card_homescreen, parent, false);
         return new CategoryViewHolder(itemView);
     }
@@ -131,8 +131,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
     }
 
     @Override
-    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int pageIndex) {
-        return inflateViewHolder(parent, pageIndex);
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
     }
 
     public class CategoryViewHolder extends RecyclerView.ViewHolder {

@@ -99,14 +99,14 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
             }
         });
     }
-    public void loadCategories(final int n) {
+    public void loadCategories(final int page) {
         Uri.Builder builder = new Uri.Builder();
 
         builder.scheme("https")
                 .authority("backend.example")
                 .appendPath("api")
                 .appendPath("productCategories")
-                .appendQueryParameter("page", n + "");
+                .appendQueryParameter("page", page + "");
         String url =  builder.build().toString();
         swipeRefresh.setRefreshing(true);
         RupiyaContentApplication.api.get(this, url, new ResponseCallback<PagedResponse>() {
@@ -115,7 +115,7 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
                 swipeRefresh.setRefreshing(false);
 
                 if (response.getData().size() > 0) {
-                    Log.d("datacategories", n + "");
+                    Log.d("datacategories", page + "");
                     AppState.getInstance().setScreenMode(40);
                     transactionButton.setVisibility(View.GONE);
                     loadedCategories = response.getData();
@@ -131,7 +131,7 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
                     Log.d("list_products", response.getData().toString());
                 }
                 else {
-                    Log.d("nodatacategories", n + "");
+                    Log.d("nodatacategories", page + "");
                     emptyStateButton.setVisibility(View.VISIBLE);
                     emptyStateButton.setBackgroundColor(Color.parseColor(AppSettings.getInstance().getColorPrimary(context)));
                 }
@@ -140,8 +140,8 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
             @Override
             public void onError(VolleyError error) {
                 swipeRefresh.setRefreshing(false);
-                if (n > 1) {
-                    currentPage = n - 1;
+                if (page > 1) {
+                    currentPage = page - 1;
                     lastPageReached = false;
                 }
                 Log.d("com.meldadex.rupiyacontentapp.volley onSuccessRestResponse TransactionFragment: ", "onErrorRestResponse entered ");

@@ -415,15 +415,15 @@ public class CategoriesProductActivity extends AppCompatActivity implements Item
 
     }
 
-    public void loadProducts(int opageno) {
+    public void loadProducts(int page) {
         Uri.Builder ub = new Uri.Builder();
         ub.scheme("https")
                 .authority("a-pp.co")
                 .appendPath("api")
                 .appendPath("products")
                 .appendQueryParameter("category_id", "" + Integer.valueOf(categoryId))
-                .appendQueryParameter("page", "" + opageno);
-        Log.d("pagecategories", opageno + "");
+                .appendQueryParameter("page", "" + page);
+        Log.d("pagecategories", page + "");
         String url = ub.build().toString();
         Log.d("urlcatgories", url.toString());
 
@@ -457,8 +457,8 @@ public class CategoriesProductActivity extends AppCompatActivity implements Item
 
             @Override
             public void onError(VolleyError error) {
-                if (opageno > 1) { // the next page: keep the list, and let the next scroll ask again
-                    currentPage = opageno - 1;
+                if (page > 1) { // the next page: keep the list, and let the next scroll ask again
+                    currentPage = page - 1;
                     lastPageReached = false;
                     return;
                 }
