@@ -471,7 +471,7 @@ public class ChatActivity extends BaseActivity {
         try {
 
             if (!AppSettings.getInstance().isAdmin(context)) {
-                receiverUser = ChatControllerHolder.getChatController();
+                receiverUser = ChatControllerHolder.getMerchantUser();
                 toolbar.setTitle(receiverUser.getUsername());
                 toolbar.setTitleTextColor(getResources().getColor(R.color.white));
 

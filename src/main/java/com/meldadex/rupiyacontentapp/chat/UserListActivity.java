@@ -128,7 +128,7 @@ public class UserListActivity extends BaseActivity {
                             return;
                         }
                         try {
-                            ChatControllerHolder.setChatController(merchantUsers.get(0));
+                            ChatControllerHolder.setMerchantUser(merchantUsers.get(0));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

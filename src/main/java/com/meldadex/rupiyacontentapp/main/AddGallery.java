@@ -166,20 +166,20 @@ public class AddGallery extends AppCompatActivity implements View.OnClickListene
     }
 
     private void showImageSourceDialog() {
-        final CharSequence[] items = {Constants.REQUEST_GALLERY, "Cancel"};
+        final CharSequence[] items = {Constants.CHOOSE_FROM_GALLERY, "Cancel"};
         AlertDialog.Builder builder = new AlertDialog.Builder(AddGallery.this);
         builder.setTitle("ADD PICTURE");
         builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
-                if (items[item].equals(Constants.REQUEST_CAMERA)) {
-                    pickSource = Constants.REQUEST_CAMERA;
-                    if (Utils.checkPermission(AddGallery.this, Constants.REQUEST_CAMERA)) {
+                if (items[item].equals(Constants.TAKE_PICTURE)) {
+                    pickSource = Constants.TAKE_PICTURE;
+                    if (Utils.checkPermission(AddGallery.this, Constants.TAKE_PICTURE)) {
                         openCamera();
                     }
-                } else if (items[item].equals(Constants.REQUEST_GALLERY)) {
-                    pickSource = Constants.REQUEST_GALLERY;
-                    if (Utils.checkPermission(AddGallery.this, Constants.REQUEST_GALLERY)) {
+                } else if (items[item].equals(Constants.CHOOSE_FROM_GALLERY)) {
+                    pickSource = Constants.CHOOSE_FROM_GALLERY;
+                    if (Utils.checkPermission(AddGallery.this, Constants.CHOOSE_FROM_GALLERY)) {
                         openGallery();
                     }
                 } else if (items[item].equals("Cancel")) {

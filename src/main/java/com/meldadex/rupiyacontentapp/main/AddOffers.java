@@ -167,21 +167,21 @@ public class AddOffers extends AppCompatActivity implements View.OnClickListener
     }
 
     private void showImagePicker() {
-        final CharSequence[] items = {Constants.REQUEST_GALLERY, "Cancel"};
+        final CharSequence[] items = {Constants.CHOOSE_FROM_GALLERY, "Cancel"};
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("ADD PICTURE");
         builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
-                if (items[item].equals(Constants.REQUEST_CAMERA)) {
-                    pickSource = Constants.REQUEST_CAMERA;
-                    if (Utils.checkPermission(AddOffers.this, Constants.REQUEST_CAMERA)) {
+                if (items[item].equals(Constants.TAKE_PICTURE)) {
+                    pickSource = Constants.TAKE_PICTURE;
+                    if (Utils.checkPermission(AddOffers.this, Constants.TAKE_PICTURE)) {
                         captureFromCamera();
                     }
-                } else if (items[item].equals(Constants.REQUEST_GALLERY)) {
-                    pickSource = Constants.REQUEST_GALLERY;
-                    if (Utils.checkPermission(AddOffers.this, Constants.REQUEST_GALLERY)) {
+                } else if (items[item].equals(Constants.CHOOSE_FROM_GALLERY)) {
+                    pickSource = Constants.CHOOSE_FROM_GALLERY;
+                    if (Utils.checkPermission(AddOffers.this, Constants.CHOOSE_FROM_GALLERY)) {
                         pickFromGallery();
                     }
                 } else if (items[item].equals("Cancel")) {

@@ -256,21 +256,21 @@ public class AddProductOrCategories extends AppCompatActivity implements View.On
     }
 
     private void showImageSourceDialog() {
-        final CharSequence[] items = {Constants.REQUEST_GALLERY, "Cancel"};
+        final CharSequence[] items = {Constants.CHOOSE_FROM_GALLERY, "Cancel"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("ADD PICTURE");
         builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
-                if (items[item].equals(Constants.REQUEST_CAMERA)) {
-                    permissionType = Constants.REQUEST_CAMERA;
-                    if (Utils.checkPermission(AddProductOrCategories.this, Constants.REQUEST_CAMERA)) {
+                if (items[item].equals(Constants.TAKE_PICTURE)) {
+                    permissionType = Constants.TAKE_PICTURE;
+                    if (Utils.checkPermission(AddProductOrCategories.this, Constants.TAKE_PICTURE)) {
                         openCamera();
                     }
 
-                } else if (items[item].equals(Constants.REQUEST_GALLERY)) {
-                    permissionType = Constants.REQUEST_GALLERY;
-                    if (Utils.checkPermission(AddProductOrCategories.this, Constants.REQUEST_GALLERY)) {
+                } else if (items[item].equals(Constants.CHOOSE_FROM_GALLERY)) {
+                    permissionType = Constants.CHOOSE_FROM_GALLERY;
+                    if (Utils.checkPermission(AddProductOrCategories.this, Constants.CHOOSE_FROM_GALLERY)) {
                         openGallery();
                     }
                 } else if (items[item].equals("Cancel")) {

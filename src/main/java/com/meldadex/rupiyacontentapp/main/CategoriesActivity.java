@@ -67,7 +67,7 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
     int requestCode = 122;
     private Context context = this;
     Integer totalPrice = 0;
-    String currency = Constants.REQUEST_CAMERA;
+    String currency = Constants.TAKE_PICTURE;
     private Boolean isEditing = false;
     HashMap<Integer, HashMap<Integer, Integer>> cartMap;
     Boolean selectionEnabled = false;

@@ -64,7 +64,7 @@ public class CategoriesProductActivity extends AppCompatActivity implements Item
     HashMap<Integer, HashMap<Integer, Integer>> productQuantities;
     HashMap<Integer, Integer> selectedItems;
     Integer total = 0;
-    String currency = Constants.REQUEST_CAMERA;
+    String currency = Constants.TAKE_PICTURE;
     private Boolean busy = false;
     private final String tag = "ReceiveMoneyFragment";
     int requestCode = 122;

@@ -266,12 +266,12 @@ public class MainActivityFragment extends Fragment implements ItemActionListener
                 AppFeatures f = r.getData();
                 if (f == null || getActivity() == null) return;
                 AppState state = AppState.getInstance();
-                if (blank(state.getCategoriesHeading())) state.setCategoriesHeading(f.getCategorydisplayname());
+                if (blank(state.getCategoriesHeading())) state.setCategoriesHeading(f.getCategoriesDisplayName());
                 if (blank(state.getProductsHeading())) state.setProductsHeading(f.getProductsDisplayName());
                 if (blank(state.getOffersHeading())) state.setOffersHeading(f.getOffersDisplayName());
                 if (blank(state.getGalleryHeading())) state.setGalleryHeading(f.getGalleryDisplayName());
-                if (blank(state.getVideosHeading())) state.setVideosHeading(f.getVideos_display_name());
-                channelsHeading = f.getChannels_display_name();
+                if (blank(state.getVideosHeading())) state.setVideosHeading(f.getVideosDisplayName());
+                channelsHeading = f.getChannelsDisplayName();
                 eventsHeading = f.getEventsDisplayName();
                 state.setAddressEnabled(Boolean.TRUE.equals(f.getAddress()));
                 state.setOrdersEnabled(Boolean.TRUE.equals(f.getOrders()));

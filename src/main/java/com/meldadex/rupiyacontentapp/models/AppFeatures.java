@@ -37,7 +37,7 @@ public class AppFeatures {
     private Boolean contact;
     @SerializedName(value = "communication")
     @Expose
-    private Boolean communiaction;
+    private Boolean communication;
     @SerializedName(value = "chat")
     @Expose
     private Boolean chat;
@@ -64,7 +64,7 @@ public class AppFeatures {
     //displaying names
     @SerializedName(value = "channels_display_name")
     @Expose
-    private String channels_display_name;
+    private String channelsDisplayName;
     @SerializedName(value = "gallery_display_name")
     @Expose
     private String galleryDisplayName;
@@ -83,7 +83,7 @@ public class AppFeatures {
 
     @SerializedName(value = "videos_display_name")
     @Expose
-    public String videos_display_name;
+    public String videosDisplayName;
 
     @SerializedName(value = "banners")
     @Expose
@@ -91,7 +91,7 @@ public class AppFeatures {
 
     @SerializedName(value = "categories_display_name")
     @Expose
-    public String categorydisplayname;
+    public String categoriesDisplayName;
 
     public Boolean getAboutus() {
         return aboutus;
@@ -121,24 +121,24 @@ public class AppFeatures {
         return categories;
     }
 
-    public String getCategorydisplayname() {
-        return categorydisplayname;
+    public String getCategoriesDisplayName() {
+        return categoriesDisplayName;
     }
 
     public Boolean getChannels() {
         return channels;
     }
 
-    public String getChannels_display_name() {
-        return channels_display_name;
+    public String getChannelsDisplayName() {
+        return channelsDisplayName;
     }
 
     public Boolean getChat() {
         return chat;
     }
 
-    public Boolean getCommuniaction() {
-        return communiaction;
+    public Boolean getCommunication() {
+        return communication;
     }
 
     public Boolean getContact() {
@@ -193,8 +193,8 @@ public class AppFeatures {
         return videos;
     }
 
-    public String getVideos_display_name() {
-        return videos_display_name;
+    public String getVideosDisplayName() {
+        return videosDisplayName;
     }
 
     public void setAboutus(Boolean aboutus) {
@@ -225,24 +225,24 @@ public class AppFeatures {
         this.categories = categories;
     }
 
-    public void setCategorydisplayname(String categorydisplayname) {
-        this.categorydisplayname = categorydisplayname;
+    public void setCategoriesDisplayName(String categoriesDisplayName) {
+        this.categoriesDisplayName = categoriesDisplayName;
     }
 
     public void setChannels(Boolean channels) {
         this.channels = channels;
     }
 
-    public void setChannels_display_name(String channels_display_name) {
-        this.channels_display_name = channels_display_name;
+    public void setChannelsDisplayName(String channelsDisplayName) {
+        this.channelsDisplayName = channelsDisplayName;
     }
 
     public void setChat(Boolean chat) {
         this.chat = chat;
     }
 
-    public void setCommuniaction(Boolean communiaction) {
-        this.communiaction = communiaction;
+    public void setCommunication(Boolean communication) {
+        this.communication = communication;
     }
 
     public void setContact(Boolean contact) {
@@ -297,7 +297,7 @@ public class AppFeatures {
         this.videos = videos;
     }
 
-    public void setVideos_display_name(String videos_display_name) {
-        this.videos_display_name = videos_display_name;
+    public void setVideosDisplayName(String videosDisplayName) {
+        this.videosDisplayName = videosDisplayName;
     }
 }

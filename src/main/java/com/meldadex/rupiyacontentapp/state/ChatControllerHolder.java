@@ -2,13 +2,15 @@ package com.meldadex.rupiyacontentapp.state;
 
 import com.meldadex.rupiyacontentapp.chat.model.ChatUser;
 
-/** Static holder for the shared chat user */
+/** Static holder for the merchant a customer chats with */
 public class ChatControllerHolder {
-private static ChatUser  chatController = null;
+    private static ChatUser merchantUser = null;
 
-public static ChatUser  getChatController() {
-        return chatController ;
-        }public static void setChatController(ChatUser  value) {
-        chatController  = value;
-        }
+    public static ChatUser getMerchantUser() {
+        return merchantUser;
+    }
+
+    public static void setMerchantUser(ChatUser value) {
+        merchantUser = value;
+    }
 }

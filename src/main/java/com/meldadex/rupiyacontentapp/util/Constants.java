@@ -16,6 +16,6 @@ public class Constants {
     public static int NETWORK_NONE = 0;
 
 
-    public static String REQUEST_GALLERY = "Choose from Gallery";
-    public static String REQUEST_CAMERA = "Take picture";
+    public static String CHOOSE_FROM_GALLERY = "Choose from Gallery";
+    public static String TAKE_PICTURE = "Take picture";
 }

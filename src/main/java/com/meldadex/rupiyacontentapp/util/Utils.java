@@ -27,8 +27,8 @@ public class Utils {
     public static boolean checkPermission(final Context context, final String requestType) {
         int MY_PERMISSIONS_REQUEST = 123;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            if (requestType.equals(Constants.REQUEST_GALLERY)) {
-                Log.d("checkpermission", "requestType.equals(Constants.CHOOSE_FROM_GALLERY): " + (requestType.equals(Constants.REQUEST_GALLERY)));
+            if (requestType.equals(Constants.CHOOSE_FROM_GALLERY)) {
+                Log.d("checkpermission", "requestType.equals(Constants.CHOOSE_FROM_GALLERY): " + (requestType.equals(Constants.CHOOSE_FROM_GALLERY)));
                 if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     Log.d("checkpermission", "Read permission not granted");
                     // Should we show an explanation?
@@ -54,7 +54,7 @@ public class Utils {
                 } else {
                     return true;
                 }
-            } else if (requestType.equals(Constants.REQUEST_CAMERA)) {
+            } else if (requestType.equals(Constants.TAKE_PICTURE)) {
                 if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.CAMERA)) {
                         AlertDialog.Builder dialog = new AlertDialog.Builder(context);

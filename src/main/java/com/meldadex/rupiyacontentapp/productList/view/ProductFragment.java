@@ -247,7 +247,7 @@ public class ProductFragment extends Fragment implements ItemActionListener {
 
     }
 
-    String userChosenTask = Constants.REQUEST_CAMERA;
+    String userChosenTask = Constants.TAKE_PICTURE;
     private Boolean imageCaptured = false;
 
     public void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -256,7 +256,7 @@ public class ProductFragment extends Fragment implements ItemActionListener {
             case 124: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (userChosenTask.equals(Constants.REQUEST_CAMERA))
+                    if (userChosenTask.equals(Constants.TAKE_PICTURE))
                         openCamera();
                 }
                 break;
