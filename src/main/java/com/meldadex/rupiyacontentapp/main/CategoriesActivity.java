@@ -165,30 +165,30 @@ public class CategoriesActivity extends AppCompatActivity implements ItemActionL
         setContentView(R.layout.categories_layout);
         mainLayout = (RelativeLayout)findViewById(R.id.main);
         if(AppSettings.getInstance().getAds(context)) {
-            RelativeLayout.LayoutParams lp1 =
+            RelativeLayout.LayoutParams layoutParams =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-            lp1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             MobileAds.initialize(getApplicationContext(), AppSettings.getInstance().getAppId(context));
             adView = new AdView(context);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(AppSettings.getInstance().getAdUnit(context));
-            adView.setLayoutParams(lp1);
+            adView.setLayoutParams(layoutParams);
             mainLayout.addView(adView);
 
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
         if(AppSettings.getInstance().getAds(context) && adView == null) {
-            RelativeLayout.LayoutParams lp1 =
+            RelativeLayout.LayoutParams layoutParams =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-            lp1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             MobileAds.initialize(getApplicationContext(), AppSettings.getInstance().getAppId(context));
             adView = new AdView(context);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(AppSettings.getInstance().getAdUnit(context));
-            adView.setLayoutParams(lp1);
+            adView.setLayoutParams(layoutParams);
             mainLayout.addView(adView);
 
             AdRequest adRequest = new AdRequest.Builder().build();
