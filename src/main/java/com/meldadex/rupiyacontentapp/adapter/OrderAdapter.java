@@ -44,9 +44,9 @@ public class OrderAdapter extends RecyclerView.Adapter {
     }
 
     // Draws the text as a rounded tile in a random color
-    private void loadImage(ImageView imageView, String s) {
+    private void loadImage(ImageView imageView, String text) {
         int color = ColorGenerator.MATERIAL.getRandomColor();
-        imageView.setImageDrawable(TextDrawable.builder().roundRect((int)this.context.getResources().getDimension(R.dimen.dp_50)).build(s, color));
+        imageView.setImageDrawable(TextDrawable.builder().roundRect((int)this.context.getResources().getDimension(R.dimen.dp_50)).build(text, color));
     }
 
     public OrderViewHolder inflateViewHolder(ViewGroup parent, int viewType) {

@@ -52,7 +52,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter<CheckoutAdapter.Checko
         return cartMap.size();
     }
 
-    public CheckoutViewHolder inflateViewHolder(ViewGroup parent, int pageIndex) {
+    public CheckoutViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.checkout_data, parent, false);
         return new CheckoutViewHolder(itemView);
     }
@@ -143,8 +143,8 @@ public class CheckoutAdapter extends RecyclerView.Adapter<CheckoutAdapter.Checko
     }
 
     @Override
-    public CheckoutViewHolder onCreateViewHolder(ViewGroup parent, int pageIndex) {
-        return inflateViewHolder(parent, pageIndex);
+    public CheckoutViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
     }
 
     public HashMap<Integer, Integer> getCartEntry(final int position) {

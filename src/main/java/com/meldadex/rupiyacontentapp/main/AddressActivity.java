@@ -158,15 +158,15 @@ public class AddressActivity extends AppCompatActivity{
         setContentView(R.layout.address_layout);
         mainLayout = (RelativeLayout)findViewById(R.id.main);
         if(AppSettings.getInstance().getAds(context)) {
-            RelativeLayout.LayoutParams lp1 =
+            RelativeLayout.LayoutParams layoutParams =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-            lp1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             MobileAds.initialize(getApplicationContext(), AppSettings.getInstance().getAppId(context));
             adView = new AdView(context);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(AppSettings.getInstance().getAdUnit(context));
-            adView.setLayoutParams(lp1);
+            adView.setLayoutParams(layoutParams);
             mainLayout.addView(adView);
 
             AdRequest adRequest = new AdRequest.Builder().build();

@@ -68,13 +68,13 @@ public class OrdersActivity extends AppCompatActivity {
                 "https://orders.example/api/changeOrderStatus",
                 new ResponseCallback<String>() {
                     @Override
-                    public void onResponse(Exception error, String response1) {
+                    public void onResponse(Exception error, String response) {
                         swipeLayout.setRefreshing(false);
                         JSONObject jObj = null;
 
                         try {
-                            jObj = new JSONObject(response1);
-                            Log.e("Received result : ", response1.toString());
+                            jObj = new JSONObject(response);
+                            Log.e("Received result : ", response);
 
                             if (jObj.getBoolean("success")) {
 

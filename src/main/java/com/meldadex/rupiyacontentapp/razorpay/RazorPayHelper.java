@@ -64,7 +64,7 @@ public class RazorPayHelper {
      * Creates the order on the server and opens the checkout once the invoice id is received.
      * On retry the checkout is opened directly.
      */
-    public void createOrder(HashMap<Integer, Integer> productId, String flat_no, String address, String city, String pincode, String orderId) {
+    public void createOrder(HashMap<Integer, Integer> quantityByProductId, String flat_no, String address, String city, String pincode, String addressId) {
 
         if (isRetry()) {                     //order already exists, only the checkout is needed
             openCheckout();
@@ -72,7 +72,7 @@ public class RazorPayHelper {
             JSONObject jsonObject = new JSONObject();
             try {
                 JSONArray array = new JSONArray();
-                for (Map.Entry e : productId.entrySet()) {
+                for (Map.Entry e : quantityByProductId.entrySet()) {
                     JSONObject jo = new JSONObject();
                     jo.put("count", e.getValue());
                     Log.d("rgggg", "" + e.getValue());
@@ -81,13 +81,13 @@ public class RazorPayHelper {
                     array.put(jo);
                 }
 
-                JSONObject jsonObject1 = new JSONObject();
-                jsonObject1.put("address_line1", flat_no);
-                jsonObject1.put("address_line2", address);
-                jsonObject1.put("landmark", city);
-                jsonObject1.put("pincode", pincode);
+                JSONObject shippingAddress = new JSONObject();
+                shippingAddress.put("address_line1", flat_no);
+                shippingAddress.put("address_line2", address);
+                shippingAddress.put("landmark", city);
+                shippingAddress.put("pincode", pincode);
 
-                jsonObject.put("address_id", Integer.valueOf(orderId));
+                jsonObject.put("address_id", Integer.valueOf(addressId));
                 jsonObject.put("payment_type", "online");
                 jsonObject.put("items", array);
             } catch (Exception ex) {
