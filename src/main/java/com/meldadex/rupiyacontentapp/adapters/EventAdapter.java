@@ -32,9 +32,9 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventViewHol
         return events.size();
     }
 
-    public EventViewHolder inflateViewHolder(ViewGroup parent, int pageIndex) {
-        View itemView1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_card, parent, false);
-        return new EventViewHolder(itemView1);
+    public EventViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_card, parent, false);
+        return new EventViewHolder(itemView);
     }
 
     @Override
@@ -83,8 +83,8 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventViewHol
     }
 
     @Override
-    public EventViewHolder onCreateViewHolder(ViewGroup parent, int pageIndex) {
-        return inflateViewHolder(parent, pageIndex);
+    public EventViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
     }
 
     public class EventViewHolder extends RecyclerView.ViewHolder {

@@ -39,14 +39,14 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         return videos.size();
     }
 
-    public VideoViewHolder inflateViewHolder(ViewGroup parent, int pageIndex) {
+    public VideoViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
 
         if (AppState.getInstance().getScreenMode() == 8) {
-            View itemView2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_card_home_screen, parent, false);
-            return new VideoViewHolder(itemView2);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_card_home_screen, parent, false);
+            return new VideoViewHolder(itemView);
         } else {
-            View itemView1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.videos_card, parent, false);
-            return new VideoViewHolder(itemView1);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.videos_card, parent, false);
+            return new VideoViewHolder(itemView);
         }
     }
 
@@ -70,8 +70,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     @Override
-    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int pageIndex) {
-        return inflateViewHolder(parent, pageIndex);
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
     }
 
     public class VideoViewHolder extends RecyclerView.ViewHolder {

@@ -31,7 +31,7 @@ public class YoutubeAdapter extends RecyclerView.Adapter<YoutubeAdapter.YoutubeV
         return videos.size();
     }
 
-    public YoutubeAdapter.YoutubeViewHolder inflateViewHolder(ViewGroup parent, int pageIndex) {
+    public YoutubeAdapter.YoutubeViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View itemView;
         itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_card_home_screen, parent, false);
         return new YoutubeAdapter.YoutubeViewHolder(itemView);
@@ -95,8 +95,8 @@ public class YoutubeAdapter extends RecyclerView.Adapter<YoutubeAdapter.YoutubeV
     }
 
     @Override
-    public YoutubeAdapter.YoutubeViewHolder onCreateViewHolder(ViewGroup parent, int pageIndex) {
-        return inflateViewHolder(parent, pageIndex);
+    public YoutubeAdapter.YoutubeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
     }
 
     public class YoutubeViewHolder extends RecyclerView.ViewHolder {

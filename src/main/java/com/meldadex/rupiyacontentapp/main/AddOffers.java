@@ -215,11 +215,11 @@ public class AddOffers extends AppCompatActivity implements View.OnClickListener
         } catch (Exception e) {
 
         }
-        final HashMap<String, String> newobj = new HashMap<String, String>();
+        final HashMap<String, String> params = new HashMap<String, String>();
         final HashMap<String, String> imageParams = new HashMap<String, String>();
         try {
 
-            newobj.put("title", titleInput.getText().toString());
+            params.put("title", titleInput.getText().toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -227,22 +227,22 @@ public class AddOffers extends AppCompatActivity implements View.OnClickListener
             if (imageSelected) {
                 imageParams.put("image", imagePath);
             }
-            Log.d("addoffers", "JSON output: " + newobj.toString());
+            Log.d("addoffers", "JSON output: " + params.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            newobj.put("description", detailsInput.getText().toString());
+            params.put("description", detailsInput.getText().toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            newobj.put("video", videoInput.getText().toString());
+            params.put("video", videoInput.getText().toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        Log.d(logTag, "JSON output: " + newobj.toString());
+        Log.d(logTag, "JSON output: " + params.toString());
         progressDialog.show();
 
         RupiyaContentApplication.api.postMultipart(context, "https://api.example/api/offers", new ResponseCallback<String>() {
@@ -284,7 +284,7 @@ public class AddOffers extends AppCompatActivity implements View.OnClickListener
                 Log.d("volley onErrorRestResponse within AddOffers", "Error: " + error.getMessage());
 
             }
-        }, newobj, imageParams);
+        }, params, imageParams);
     }
 
     private void clearForm() {

@@ -72,15 +72,15 @@ public class AddVideoActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void submitChannel() {
-        final HashMap<String, String> newobj = new HashMap<String, String>();
+        final HashMap<String, String> params = new HashMap<String, String>();
         final HashMap<String, String> imageParams = new HashMap<String, String>();
         try {
-            newobj.put("title", "");
-            newobj.put("channel_id", channelid.getText().toString());
+            params.put("title", "");
+            params.put("channel_id", channelid.getText().toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.d("VideoActivity", "JSON output: " + newobj.toString());
+        Log.d("VideoActivity", "JSON output: " + params.toString());
         progressDialog.show();
         RupiyaContentApplication.api.postMultipart(AddVideoActivity.this, "https://api.example/api/channels", new ResponseCallback<String>() {
             @Override
@@ -108,7 +108,7 @@ public class AddVideoActivity extends AppCompatActivity implements View.OnClickL
                 Utils.showToast(AddVideoActivity.this, "Check your internet connection");
                 Log.d("volley onErrorRestResponse within AddProductOrCategories", "Error: " + error.getMessage());
             }
-        }, newobj, imageParams);
+        }, params, imageParams);
     }
 
     private void submitVideo() {
@@ -120,16 +120,16 @@ public class AddVideoActivity extends AppCompatActivity implements View.OnClickL
         } catch (Exception e) {
 
         }
-        final HashMap<String, String> newobj = new HashMap<String, String>();
+        final HashMap<String, String> params = new HashMap<String, String>();
         final HashMap<String, String> imageParams = new HashMap<String, String>();
         try {
-            newobj.put("title", "");
-            newobj.put("video_url", etVideoUrl.getText().toString());
+            params.put("title", "");
+            params.put("video_url", etVideoUrl.getText().toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        Log.d("VideoActivity", "JSON output: " + newobj.toString());
+        Log.d("VideoActivity", "JSON output: " + params.toString());
         progressDialog.show();
         RupiyaContentApplication.api.postMultipart(AddVideoActivity.this, "https://api.example/api/videos", new ResponseCallback<String>() {
             @Override
@@ -157,7 +157,7 @@ public class AddVideoActivity extends AppCompatActivity implements View.OnClickL
                 Utils.showToast(AddVideoActivity.this, "Check your internet connection");
                 Log.d("volley onErrorRestResponse within AddProductOrCategories", "Error: " + error.getMessage());
             }
-        }, newobj, imageParams);
+        }, params, imageParams);
     }
 
     private void clearInputs() {

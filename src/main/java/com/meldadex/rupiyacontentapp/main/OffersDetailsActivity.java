@@ -198,15 +198,15 @@ public class OffersDetailsActivity extends YouTubeBaseActivity implements YouTub
         if (!isNotOffer)
         {
 
-          final String str = getIntent().getExtras().getString("image");
+          final String image = getIntent().getExtras().getString("image");
 
           this.imageView.setVisibility(0);
-          if (!str.equals(""))
+          if (!image.equals(""))
           {
             try
             {
               // try the offline cache first, then fall back to the network
-              Picasso.with(this.context).load(str)
+              Picasso.with(this.context).load(image)
                       .placeholder(ContextCompat.getDrawable(this.context,R.drawable.placeholder2))
                       .resize(0, (int)this.context.getResources().getDimension(R.dimen.dp_300))
                       .onlyScaleDown().networkPolicy(NetworkPolicy.OFFLINE).into(this.imageView, new Callback()
@@ -218,7 +218,7 @@ public class OffersDetailsActivity extends YouTubeBaseActivity implements YouTub
                 public void onError()
                 {
                   Picasso.with(OffersDetailsActivity.this.context)
-                          .load(str)
+                          .load(image)
                           .placeholder(ContextCompat.getDrawable(OffersDetailsActivity.this.context,R.drawable.placeholder2))
                           .resize(0, (int)OffersDetailsActivity.this.context.getResources().getDimension(R.dimen.dp_300))
                           .onlyScaleDown().into(imageView, new Callback()
@@ -243,14 +243,14 @@ public class OffersDetailsActivity extends YouTubeBaseActivity implements YouTub
         }
         else
         {
-          final String str = getIntent().getExtras().getString("image");
+          final String image = getIntent().getExtras().getString("image");
 
           this.imageView.setVisibility(0);
-          if (!str.equals(""))
+          if (!image.equals(""))
           {
             try
             {
-              Picasso.with(this.context).load(str)
+              Picasso.with(this.context).load(image)
                       .placeholder(ContextCompat.getDrawable(this.context,R.drawable.placeholder2))
                       .resize(0, (int)this.context.getResources().getDimension(R.dimen.dp_300))
                       .networkPolicy(NetworkPolicy.OFFLINE).into(this.imageView, new Callback()
@@ -262,7 +262,7 @@ public class OffersDetailsActivity extends YouTubeBaseActivity implements YouTub
                 public void onError()
                 {
                   Picasso.with(OffersDetailsActivity.this.context)
-                          .load(str)
+                          .load(image)
                           .placeholder(ContextCompat.getDrawable(OffersDetailsActivity.this.context,R.drawable.placeholder2))
                           .resize(0, (int)OffersDetailsActivity.this.context.getResources().getDimension(R.dimen.dp_300))
                           .into(imageView, new Callback()
