@@ -45,11 +45,11 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
 
     public FeedViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         if (AppState.getInstance().isConnected()) {
-            View itemView2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_home_feeds, parent, false);
-            return new FeedViewHolder(itemView2);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_home_feeds, parent, false);
+            return new FeedViewHolder(itemView);
         } else {
-            View itemView1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_feeds, parent, false);
-            return new FeedViewHolder(itemView1);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_feeds, parent, false);
+            return new FeedViewHolder(itemView);
         }
     }
 
