@@ -59,7 +59,7 @@ public class ChatActivity extends BaseActivity {
     private ChatContact partnerUser;
     ValueEventListener messageListener = null;
 
-    public static void sendNotification(String name, String senderId, String recieverId, String message) {
+    public static void sendNotification(String name, String senderId, String receiverId, String message) {
 
         /*
          * prepare message
@@ -67,7 +67,7 @@ public class ChatActivity extends BaseActivity {
         Map map = new HashMap();
         map.put("name", name);
         map.put("sender_id", senderId);
-        map.put("reciever_id", recieverId);
+        map.put("reciever_id", receiverId);
         map.put("message", message);
 
         /*
