@@ -156,15 +156,15 @@ public class CustomerDetails extends AppCompatActivity {
                         Toast.makeText(context,"Enter name and correct mobile number",Toast.LENGTH_SHORT).show();
                     }else {
 
-                        DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference();
-                        FirebaseUser mAuth = FirebaseAuth.getInstance().getCurrentUser();
+                        DatabaseReference database = FirebaseDatabase.getInstance().getReference();
+                        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                         Log.d("ffffff","done");
 
-                        mDatabase.child("merchant_users").child(Utils.dotsToUnderscores(getApplicationContext().getPackageName()))
-                                .child(mAuth.getUid()).child("name").setValue((Object) nameField.getText().toString());
+                        database.child("merchant_users").child(Utils.dotsToUnderscores(getApplicationContext().getPackageName()))
+                                .child(user.getUid()).child("name").setValue(nameField.getText().toString());
 
-                        mDatabase.child("merchant_users").child(Utils.dotsToUnderscores(getApplicationContext().getPackageName()))
-                                .child(mAuth.getUid()).child("mobile").setValue((Object) mobileField.getText().toString());
+                        database.child("merchant_users").child(Utils.dotsToUnderscores(getApplicationContext().getPackageName()))
+                                .child(user.getUid()).child("mobile").setValue(mobileField.getText().toString());
 
                         AppSettings.getInstance().setLoginStatus(true,context);
 

@@ -527,9 +527,9 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
             if (!connected) {
                 findViewById(R.id.frameLayout).setVisibility(View.VISIBLE);
                 snackbar = Snackbar.make(findViewById(R.id.frameLayout), msg, Snackbar.LENGTH_LONG);
-                snackbar.setActionTextColor(-1);
-                TextView app = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
-                app.setTextColor(0xffffffff);
+                snackbar.setActionTextColor(Color.WHITE);
+                TextView snackbarText = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+                snackbarText.setTextColor(Color.WHITE);
                 snackbar.show();
                 connected = true;
                 loadAppSplash();
@@ -539,9 +539,9 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
             if (connected) {
                 findViewById(R.id.frameLayout).setVisibility(View.VISIBLE);
                 snackbar = Snackbar.make(findViewById(R.id.frameLayout), msg, Snackbar.LENGTH_INDEFINITE);
-                snackbar.setActionTextColor(-1);
-                TextView app = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
-                app.setTextColor(0xffff0000);
+                snackbar.setActionTextColor(Color.WHITE);
+                TextView snackbarText = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+                snackbarText.setTextColor(Color.RED);
                 snackbar.show();
                 connected = false;
             }
