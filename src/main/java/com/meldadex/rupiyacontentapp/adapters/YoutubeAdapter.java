@@ -23,7 +23,7 @@ public class YoutubeAdapter extends RecyclerView.Adapter<YoutubeAdapter.YoutubeV
 
     Context context;
     public static HashMap<Integer, Integer> videoCache = new HashMap<Integer, Integer>();
-    ImageView deleteProductButton;
+    ImageView deleteButton;
     public static List<Video> videos;
 
     @Override
@@ -106,9 +106,9 @@ public class YoutubeAdapter extends RecyclerView.Adapter<YoutubeAdapter.YoutubeV
         public YoutubeViewHolder(View view) {
             super(view);
             titleText = (TextView) view.findViewById(R.id.textView6);
-            deleteProductButton = (ImageView) view.findViewById(R.id.delete_product);
+            deleteButton = (ImageView) view.findViewById(R.id.delete_product);
             thumbnail = (ImageView) view.findViewById(R.id.imageyoutube);
-            deleteProductButton.setVisibility(View.GONE);
+            deleteButton.setVisibility(View.GONE);
         }
     }
 

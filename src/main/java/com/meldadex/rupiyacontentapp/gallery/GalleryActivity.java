@@ -59,15 +59,15 @@ public class GalleryActivity extends AppCompatActivity implements ItemActionList
     private Context context = this;
 
     private void deleteImage(int id) {
-        HashMap<String, String> productParams = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
 
         try {
-            productParams.put("image_id", id + "");
+            params.put("image_id", id + "");
 
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        Log.d("Productfragment", "JSON output: " + productParams.toString());
+        Log.d("Productfragment", "JSON output: " + params.toString());
 
 
         progressDialog.show();
@@ -103,7 +103,7 @@ public class GalleryActivity extends AppCompatActivity implements ItemActionList
                 Log.d("volley onErrorRestResponse within AddProductOrCategories", "Error: " + error.getMessage());
 
             }
-        }, productParams);
+        }, params);
 
     }
 

@@ -63,7 +63,7 @@ public class OffersDetailsActivity extends YouTubeBaseActivity implements YouTub
       result.getErrorDialog(this, 1).show();
       return;
     }
-    Toast.makeText(this, String.format(getString(R.string.player_error), new Object[] {result.toString()}), 1).show();
+    Toast.makeText(this, String.format(getString(R.string.player_error), result.toString()), Toast.LENGTH_LONG).show();
   }
 
   @Override
@@ -154,42 +154,42 @@ public class OffersDetailsActivity extends YouTubeBaseActivity implements YouTub
     this.detailsView = ((TextView)findViewById(R.id.details));
     this.imageView = ((ImageView)findViewById(R.id.image));
     this.youTubePlayerView = ((YouTubePlayerView)findViewById(R.id.youtube_view));
-    this.titleView.setVisibility(8);
-    this.detailsView.setVisibility(8);
-    this.imageView.setVisibility(8);
-    this.youTubePlayerView.setVisibility(8);
-    this.relativeLayout.setVisibility(8);
+    this.titleView.setVisibility(View.GONE);
+    this.detailsView.setVisibility(View.GONE);
+    this.imageView.setVisibility(View.GONE);
+    this.youTubePlayerView.setVisibility(View.GONE);
+    this.relativeLayout.setVisibility(View.GONE);
 
     String video = getIntent().getStringExtra("video");
     if (video != null && !video.isEmpty())
     {
       this.videoId = UpdateYoutubeActivity.extractVideoId(video);
-      this.relativeLayout.setVisibility(0);
-      this.youTubePlayerView.setVisibility(0);
+      this.relativeLayout.setVisibility(View.VISIBLE);
+      this.youTubePlayerView.setVisibility(View.VISIBLE);
       this.youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", this);
     }
     try
     {
       String description = getIntent().getExtras().getString("description");
       Log.d("description", description);
-      this.detailsView.setVisibility(0);
+      this.detailsView.setVisibility(View.VISIBLE);
       this.detailsView.setText(description);
     }
     catch (Exception e)
     {
-      this.detailsView.setVisibility(8);
+      this.detailsView.setVisibility(View.GONE);
       e.printStackTrace();
     }
     try
     {
       this.title = getIntent().getStringExtra("title");
       Log.d("title", this.title);
-      this.titleView.setVisibility(0);
+      this.titleView.setVisibility(View.VISIBLE);
       this.titleView.setText(this.title);
     }
     catch (Exception e)
     {
-      this.titleView.setVisibility(8);
+      this.titleView.setVisibility(View.GONE);
       e.printStackTrace();
     }
     if (this.loadImage) {
@@ -200,7 +200,7 @@ public class OffersDetailsActivity extends YouTubeBaseActivity implements YouTub
 
           final String image = getIntent().getExtras().getString("image");
 
-          this.imageView.setVisibility(0);
+          this.imageView.setVisibility(View.VISIBLE);
           if (!image.equals(""))
           {
             try
@@ -217,10 +217,10 @@ public class OffersDetailsActivity extends YouTubeBaseActivity implements YouTub
 
                 public void onError()
                 {
-                  Picasso.with(OffersDetailsActivity.this.context)
+                  Picasso.with(context)
                           .load(image)
-                          .placeholder(ContextCompat.getDrawable(OffersDetailsActivity.this.context,R.drawable.placeholder2))
-                          .resize(0, (int)OffersDetailsActivity.this.context.getResources().getDimension(R.dimen.dp_300))
+                          .placeholder(ContextCompat.getDrawable(context,R.drawable.placeholder2))
+                          .resize(0, (int)context.getResources().getDimension(R.dimen.dp_300))
                           .onlyScaleDown().into(imageView, new Callback()
                   {
                     public void onSuccess()
@@ -245,7 +245,7 @@ public class OffersDetailsActivity extends YouTubeBaseActivity implements YouTub
         {
           final String image = getIntent().getExtras().getString("image");
 
-          this.imageView.setVisibility(0);
+          this.imageView.setVisibility(View.VISIBLE);
           if (!image.equals(""))
           {
             try
@@ -261,10 +261,10 @@ public class OffersDetailsActivity extends YouTubeBaseActivity implements YouTub
 
                 public void onError()
                 {
-                  Picasso.with(OffersDetailsActivity.this.context)
+                  Picasso.with(context)
                           .load(image)
-                          .placeholder(ContextCompat.getDrawable(OffersDetailsActivity.this.context,R.drawable.placeholder2))
-                          .resize(0, (int)OffersDetailsActivity.this.context.getResources().getDimension(R.dimen.dp_300))
+                          .placeholder(ContextCompat.getDrawable(context,R.drawable.placeholder2))
+                          .resize(0, (int)context.getResources().getDimension(R.dimen.dp_300))
                           .into(imageView, new Callback()
                   {
                     public void onSuccess()
@@ -288,7 +288,7 @@ public class OffersDetailsActivity extends YouTubeBaseActivity implements YouTub
       }
       catch (Exception e)
       {
-        this.imageView.setVisibility(8);
+        this.imageView.setVisibility(View.GONE);
         e.printStackTrace();
       }
     }

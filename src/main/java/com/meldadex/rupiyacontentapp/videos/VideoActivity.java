@@ -66,17 +66,17 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
 
 
 
-    private void deleteVideo(int vid) {
+    private void deleteVideo(int videoId) {
 
-        HashMap<String, String> jsonObject = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         try {
-            jsonObject.put("video_id", "" + vid);
+            params.put("video_id", "" + videoId);
 
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        Log.d("Productfragment", "JSON output: " + jsonObject.toString());
+        Log.d("Productfragment", "JSON output: " + params.toString());
 
         progressDialog.show();
         RupiyaContentApplication.api.post(context, "https://api.example/api/deleteVideo", new ResponseCallback<String>() {
@@ -116,24 +116,24 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
             }
 
 
-        }, jsonObject);
+        }, params);
 
 
     }
 
 
     public String extractVideoId(String ytUrl) {
-        String vId = null;
+        String videoId = null;
         Pattern pattern = Pattern.compile(
-                "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%\u200C\u200B2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*");
+                "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*");
         Matcher matcher = pattern.matcher(ytUrl);
         if (matcher.find()) {
-            vId = matcher.group();
+            videoId = matcher.group();
 
         }
 
 
-        return vId;
+        return videoId;
     }
 
     @Override
@@ -372,9 +372,9 @@ public class VideoActivity extends AppCompatActivity implements ItemActionListen
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoadOffers(MutableBoolean onlyLoadpopularProducts) {
+    public void onLoadVideos(MutableBoolean load) {
 
-        if (onlyLoadpopularProducts.value) {
+        if (load.value) {
             loadVideos();
         }
 
