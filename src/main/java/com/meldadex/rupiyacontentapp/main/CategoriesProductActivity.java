@@ -285,17 +285,17 @@ public class CategoriesProductActivity extends AppCompatActivity implements Item
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowCheckout(ConfigTuple tuple) {
-        if (tuple.enabled) {
-            if (tuple.count != null) {
+        if (tuple.checkoutShown) {
+            if (tuple.itemCount != null) {
                 checkoutVisible = true;
                 if (AppState.getInstance().isOrdersEnabled()) {
                     checkoutBar.setVisibility(View.VISIBLE);
                 }
 
-                itemCountText.setText(tuple.count + " items");
-                productQuantities = tuple.nested;
-                total = tuple.total;
-                selectedItems = tuple.counts;
+                itemCountText.setText(tuple.itemCount + " items");
+                productQuantities = tuple.priceQuantityByProduct;
+                total = tuple.totalPrice;
+                selectedItems = tuple.quantityByProduct;
                 Log.e("allitems", productQuantities.toString());
             } else {
                 checkoutVisible = false;

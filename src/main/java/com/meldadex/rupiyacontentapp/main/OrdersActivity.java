@@ -235,14 +235,14 @@ public class OrdersActivity extends AppCompatActivity {
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onStausOrder(IdLabelPair row) {
-            int id = row.id;
-            Integer parameter = orders.get(id).getId();
-            String name = row.label;
-            Log.d("statusorder", "claimed and got position : " + parameter);
-            Log.d("statusorder", "claiming : " + name);
+        public void onOrderStatusChosen(IdLabelPair row) {
+            int position = row.position;
+            Integer orderId = orders.get(position).getId();
+            String status = row.label;
+            Log.d("statusorder", "claimed and got position : " + orderId);
+            Log.d("statusorder", "claiming : " + status);
 
-            changeOrderStatus(parameter, name);
+            changeOrderStatus(orderId, status);
         }
 
         @Override
@@ -254,9 +254,9 @@ public class OrdersActivity extends AppCompatActivity {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void viewDetails(final LookupRecord row) {
             if (AppSettings.getInstance().isAdmin(context)) {
-                final HashMap<String, Integer> statusorder = row.lookup;
-                final int position = row.index;
-                Log.d("viewDetails", statusorder.toString());
+                final HashMap<String, Integer> quantityByProduct = row.quantityByProduct;
+                final int position = row.position;
+                Log.d("viewDetails", quantityByProduct.toString());
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
                 View dialogView = getLayoutInflater().inflate(R.layout.viewdetails, null);
                 alertDialog.setView(dialogView);
@@ -279,33 +279,33 @@ public class OrdersActivity extends AppCompatActivity {
                 declinebtn.setVisibility(View.VISIBLE);
                 TextView paymentType = (TextView) dialogView.findViewById(R.id.payment_type);
 
-                if (orders.get(row.index).getStatus().equals("processing")) {
+                if (orders.get(row.position).getStatus().equals("processing")) {
                     dispatchBtn.setText("DISPATCH");
                     declinebtn.setVisibility(View.VISIBLE);
-                } else if (orders.get(row.index).getStatus().equals("dispatched")) {
+                } else if (orders.get(row.position).getStatus().equals("dispatched")) {
                     dispatchBtn.setText("COMPLETE");
                     declinebtn.setVisibility(View.VISIBLE);
-                } else if(orders.get(row.index).getStatus().equals("pending")){
+                } else if(orders.get(row.position).getStatus().equals("pending")){
                     dispatchBtn.setText("ACCEPT");
                     declinebtn.setVisibility(View.VISIBLE);
-                }else if(orders.get(row.index).getStatus().equals("cancelled")){
+                }else if(orders.get(row.position).getStatus().equals("cancelled")){
                     dispatchBtn.setText("ORDER CANCELLED");
                     declinebtn.setVisibility(View.GONE);
-                }else if(orders.get(row.index).getStatus().equals("complete")){
+                }else if(orders.get(row.position).getStatus().equals("complete")){
                     dispatchBtn.setText("ORDER DELIVERED");
                     declinebtn.setVisibility(View.GONE);
                 }
                 dispatchBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        changeOrderStatus(orders.get(row.index).getId(), row.name);
+                        changeOrderStatus(orders.get(row.position).getId(), row.nextStatus);
                         dialog.cancel();
                     }
                 });
                 declinebtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        changeOrderStatus(orders.get(row.index).getId(), "cancel");
+                        changeOrderStatus(orders.get(row.position).getId(), "cancel");
                         dialog.cancel();
                     }
                 });
@@ -331,7 +331,7 @@ public class OrdersActivity extends AppCompatActivity {
 
             } else {
 
-                final int position = row.index;
+                final int position = row.position;
                 Log.d("position",""+ position);
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
                 View dialogView = getLayoutInflater().inflate(R.layout.viewdetails, null);

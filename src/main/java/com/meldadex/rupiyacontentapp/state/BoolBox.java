@@ -1,6 +1,6 @@
 package com.meldadex.rupiyacontentapp.state;
 
-/** Immutable boolean wrapper for state management */
+/** Event: the home screen's sign-out icon was tapped; the shell asks to confirm */
 public class BoolBox {
     /** The boolean value */
     public final boolean value;

@@ -1,6 +1,6 @@
 package com.meldadex.rupiyacontentapp.state;
 
-/** Immutable wrapper around a nullable boolean */
+/** Sticky event: whether the screens show their ad banner */
 public class BoxedBoolean {
     public final Boolean value;
 

@@ -1,6 +1,6 @@
 package com.meldadex.rupiyacontentapp.state;
 
-/** Mutable boolean holder */
+/** Event: collapse the home screen's bottom sheet */
 public class FlagBox {
     public boolean value = false;
 

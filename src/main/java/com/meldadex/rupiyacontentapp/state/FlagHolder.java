@@ -1,6 +1,6 @@
 package com.meldadex.rupiyacontentapp.state;
 
-/** Holder for a single boolean flag value */
+/** Event: the admin's edit sheet closed, so the home screen shows the headings AppState keeps */
 public class FlagHolder {
     /** The boolean flag value */
     public boolean value = false;

@@ -1,13 +1,13 @@
 package com.meldadex.rupiyacontentapp.state;
 
-/** Pairs an id with a label */
+/** Pairs a row's position with a label */
 public class IdLabelPair {
     public final String label;
-    /** Identifier of the item */
-    public final int id;
+    /** Position of the row */
+    public final int position;
 
-    public IdLabelPair(int id, String label) {
+    public IdLabelPair(int position, String label) {
         this.label = label;
-        this.id = id;
+        this.position = position;
     }
 }

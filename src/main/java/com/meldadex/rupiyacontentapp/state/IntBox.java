@@ -1,6 +1,6 @@
 package com.meldadex.rupiyacontentapp.state;
 
-/** Mutable int holder */
+/** Event: a category was chosen in the product list */
 public class IntBox {
     public int value;
 }

@@ -2,7 +2,7 @@ package com.meldadex.rupiyacontentapp.state;
 
 import java.util.HashMap;
 
-/** Map-and-key pair */
+/** Event: the checkout's total and quantities changed */
 public class IntMapPair {
     /** Map of integer keys to integer values */
     public final HashMap<Integer, Integer> map;

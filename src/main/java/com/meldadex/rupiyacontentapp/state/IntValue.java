@@ -1,6 +1,6 @@
 package com.meldadex.rupiyacontentapp.state;
 
-/** Immutable integer wrapper for state management */
+/** Event: a push of type "sync" arrived; the home screen reloads */
 public class IntValue {
     /** The integer value */
     public final int value;

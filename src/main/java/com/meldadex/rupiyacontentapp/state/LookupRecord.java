@@ -2,21 +2,21 @@ package com.meldadex.rupiyacontentapp.state;
 
 import java.util.HashMap;
 
-/**Lookup state */
+/** An order's details, posted when its card's details are tapped */
 public class LookupRecord {
-    /** Map of keys to integer values */
-    public final HashMap<String, Integer> lookup;
-    /** Name */
-    public final String name;
-    /** Description */
-    public final String description;
-    /** Index */
-     final public int index;
+    /** Product name to its quantity */
+    public final HashMap<String, Integer> quantityByProduct;
+    /** The status the order moves to next */
+    public final String nextStatus;
+    /** The order's payment status */
+    public final String paymentStatus;
+    /** Position of the order's card */
+     final public int position;
 
-     public LookupRecord(HashMap<String, Integer> lookup, String name, int index, String description) {
-        this.lookup = lookup;
-        this.name = name;
-        this.description = description;
-        this.index = index;
+     public LookupRecord(HashMap<String, Integer> quantityByProduct, String nextStatus, int position, String paymentStatus) {
+        this.quantityByProduct = quantityByProduct;
+        this.nextStatus = nextStatus;
+        this.paymentStatus = paymentStatus;
+        this.position = position;
     }
 }

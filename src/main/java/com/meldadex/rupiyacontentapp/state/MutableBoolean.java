@@ -1,6 +1,6 @@
 package com.meldadex.rupiyacontentapp.state;
 
-/** Mutable boolean wrapper for in-place state mutation */
+/** Event: reload the offers or videos list */
 public class MutableBoolean {
     /** The boolean value, null if not initialized */
     public Boolean value;

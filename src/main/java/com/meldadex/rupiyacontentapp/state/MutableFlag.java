@@ -1,6 +1,6 @@
 package com.meldadex.rupiyacontentapp.state;
 
-/** Mutable boolean flag holder */
+/** Event: sign out of the Google account on the sign-in screen */
 public class MutableFlag {
     public boolean flag;
 

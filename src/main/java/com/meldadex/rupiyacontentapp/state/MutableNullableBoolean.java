@@ -1,6 +1,6 @@
 package com.meldadex.rupiyacontentapp.state;
 
-/** Mutable nullable boolean wrapper */
+/** Event: sign out and return to the sign-in screen */
 public class MutableNullableBoolean {
     /** The nullable boolean value, null if not initialized */
     public Boolean value;

@@ -1,6 +1,6 @@
 package com.meldadex.rupiyacontentapp.state;
 
-/** Nullable variant for boxed boolean state */
+/** Event: hide (true) or show (false) the home screen's bottom icons while the admin's sheet is open */
 public class NullableBoxedBoolean {
     /** The nullable boolean value */
     public final Boolean value;

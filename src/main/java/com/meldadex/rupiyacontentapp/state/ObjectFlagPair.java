@@ -1,6 +1,6 @@
 package com.meldadex.rupiyacontentapp.state;
 
-/** Paired state holder — generic value plus a mutable flag */
+/** Event: an item (a Category or a Product) was chosen for editing */
 public class ObjectFlagPair {
     /** Generic payload */
     public Object payload;

@@ -507,7 +507,7 @@ public class ProductFragment extends Fragment implements ItemActionListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowCheckout(ConfigTuple event) {
-        if (!(event.enabled) || event.count == null) {
+        if (!(event.checkoutShown) || event.itemCount == null) {
             checkoutVisible = false;
             checkoutLayout.setVisibility(View.GONE);
         } else {
@@ -515,10 +515,10 @@ public class ProductFragment extends Fragment implements ItemActionListener {
             if (AppState.getInstance().isOrdersEnabled()) {
                 checkoutLayout.setVisibility(View.VISIBLE);
             }
-            noOfItemsText.setText(event.count + " items");
-            allItems = event.nested;
-            total = event.total;
-            listItems = event.counts;
+            noOfItemsText.setText(event.itemCount + " items");
+            allItems = event.priceQuantityByProduct;
+            total = event.totalPrice;
+            listItems = event.quantityByProduct;
             Log.e("allitems", allItems.toString());
 
         }
