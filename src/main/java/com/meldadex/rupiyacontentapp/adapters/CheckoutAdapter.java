@@ -34,8 +34,8 @@ public class CheckoutAdapter extends RecyclerView.Adapter<CheckoutAdapter.Checko
     private Random random = new Random();
     Integer currentQuantity = 0;
     Integer currentId = 0;
-    Integer lastKey = 0;
-    Integer lastValue = 0;
+    Integer rowPrice = 0;
+    Integer rowQuantity = 0;
     Map<Integer, Product> productList = new HashMap<>();
 
 
@@ -67,11 +67,11 @@ public class CheckoutAdapter extends RecyclerView.Adapter<CheckoutAdapter.Checko
         int id = keys[position];
         Log.d("keys", "" + id);
         for (Map.Entry<Integer, Integer> entry : getCartEntry(position).entrySet()) {
-            lastKey = entry.getKey();
-            lastValue = entry.getValue();
+            rowPrice = entry.getKey();
+            rowQuantity = entry.getValue();
         }
-        holder.costText.setText("" + lastKey);
-        holder.quantityText.setText("" + lastValue);
+        holder.costText.setText("" + rowPrice);
+        holder.quantityText.setText("" + rowQuantity);
         for (int i = 0; i < AppState.getInstance().getProducts().size(); i++) {
             if (AppState.getInstance().getProducts().get(i).getId() == id) {
                 Log.d("size of products", "" + AppState.getInstance().getProducts().size());
@@ -81,7 +81,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter<CheckoutAdapter.Checko
                 holder.productName.setText(productList.get(position).getName());
                 Log.d("nameproduct", productList.get(position).getName());
                 AppState.getInstance().getProducts().get(i).setId(currentId);
-                AppState.getInstance().getProducts().get(i).setQuantity(lastValue);
+                AppState.getInstance().getProducts().get(i).setQuantity(rowQuantity);
                 Log.d("data_items", "" + selectedProduct.getId());
                 Log.d("data_items", "" + selectedProduct.getQuantity());
             }

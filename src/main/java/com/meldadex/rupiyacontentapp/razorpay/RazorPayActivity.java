@@ -26,7 +26,7 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
         String pincode = intent.getStringExtra("pincode");
 
         String description = intent.getStringExtra("merchant_description");
-        String orderId = intent.getStringExtra("id");
+        String addressId = intent.getStringExtra("id");
         String amount = intent.getStringExtra("merchant_amount");
 
         HashMap productsList = (HashMap) intent.getSerializableExtra("hashmap");
@@ -51,7 +51,7 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
                 paymentHelper.setInvoiceId(invoiceId);
             }
         }
-        paymentHelper.createOrder(productsList, streetAddress1, streetAddress2, landMark, pincode, orderId);
+        paymentHelper.createOrder(productsList, streetAddress1, streetAddress2, landMark, pincode, addressId);
     }
 
     @Override
