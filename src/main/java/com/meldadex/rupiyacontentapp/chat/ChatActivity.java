@@ -55,8 +55,8 @@ public class ChatActivity extends BaseActivity {
     private ArrayList<ChatMessage> messages; /* messages cache */
     private MessageAdapter adapter;
     private Context context = this;
-    private ChatUser receiverUser;
-    private ChatContact partnerUser;
+    private ChatUser merchantUser;
+    private ChatContact customerUser;
     ValueEventListener messageListener = null;
 
     public static void sendNotification(String name, String senderId, String receiverId, String message) {
@@ -79,7 +79,7 @@ public class ChatActivity extends BaseActivity {
     /*
      * Send message from admin dashboard. Receiver is taken from the AppState instance
      */
-    private void sendMessageAsUser() {
+    private void sendMessageAsAdmin() {
 
         try {
 
@@ -99,7 +99,7 @@ public class ChatActivity extends BaseActivity {
                     // User is signed in
 
                     final ChatMessage message = new ChatMessage(text, Calendar.getInstance().getTime(), user.getUid(),
-                            partnerUser.getId(), "");
+                            customerUser.getId(), "");
                     message.setStatus(0);
                     messages.add(message);
 
@@ -132,7 +132,7 @@ public class ChatActivity extends BaseActivity {
                                                     adapter.notifyDataSetChanged();
                                                     FirebaseMessaging.getInstance().subscribeToTopic(user.getUid());
                                                     AppState.getInstance().setChatUserId(user.getUid());
-                                                    sendNotification(user.getDisplayName(), user.getUid(), partnerUser.getId(), text);
+                                                    sendNotification(user.getDisplayName(), user.getUid(), customerUser.getId(), text);
                                                 }
                                             });
 
@@ -160,7 +160,7 @@ public class ChatActivity extends BaseActivity {
     /*
      * Send messages from customer app. Receiver is taken from ChatControllerHolder
      */
-    private void sendMessageAsGuest() {
+    private void sendMessageAsCustomer() {
 
         try {
 
@@ -178,7 +178,7 @@ public class ChatActivity extends BaseActivity {
                 if (user != null) {
 
                     final ChatMessage message = new ChatMessage(text, Calendar.getInstance().getTime(), user.getUid(),
-                            receiverUser.getId(), "");
+                            merchantUser.getId(), "");
                     message.setStatus(0);
                     messages.add(message);
 
@@ -211,7 +211,7 @@ public class ChatActivity extends BaseActivity {
                                                     adapter.notifyDataSetChanged();
                                                     FirebaseMessaging.getInstance().subscribeToTopic(user.getUid());
                                                     AppState.getInstance().setChatUserId(user.getUid());
-                                                    sendNotification(user.getDisplayName(), user.getUid(), receiverUser.getId(), text);
+                                                    sendNotification(user.getDisplayName(), user.getUid(), merchantUser.getId(), text);
                                                 }
                                             });
 
@@ -263,8 +263,8 @@ public class ChatActivity extends BaseActivity {
                             if (conversation.getReceiver().contentEquals(user.getUid())
                                     || conversation.getSender().contentEquals(user.getUid())) {
 
-                                if (conversation.getReceiver().contentEquals(receiverUser.getId())
-                                        || conversation.getSender().contentEquals(receiverUser.getId())) {
+                                if (conversation.getReceiver().contentEquals(merchantUser.getId())
+                                        || conversation.getSender().contentEquals(merchantUser.getId())) {
 
                                     messages.add(conversation);
 
@@ -320,8 +320,8 @@ public class ChatActivity extends BaseActivity {
                             if (conversation.getReceiver().contentEquals(user.getUid())
                                     || conversation.getSender().contentEquals(user.getUid())) {
 
-                                if (conversation.getReceiver().contentEquals(partnerUser.getId())
-                                        || conversation.getSender().contentEquals(partnerUser.getId())) {
+                                if (conversation.getReceiver().contentEquals(customerUser.getId())
+                                        || conversation.getSender().contentEquals(customerUser.getId())) {
 
                                     messages.add(conversation);
 
@@ -380,9 +380,9 @@ public class ChatActivity extends BaseActivity {
 
             case R.id.btnSend:
                 if (!AppSettings.getInstance().isAdmin(context)) {
-                    sendMessageAsGuest();
+                    sendMessageAsCustomer();
                 } else {
-                    sendMessageAsUser();
+                    sendMessageAsAdmin();
                 }
                 break;
             default:
@@ -471,13 +471,13 @@ public class ChatActivity extends BaseActivity {
         try {
 
             if (!AppSettings.getInstance().isAdmin(context)) {
-                receiverUser = ChatControllerHolder.getMerchantUser();
-                toolbar.setTitle(receiverUser.getUsername());
+                merchantUser = ChatControllerHolder.getMerchantUser();
+                toolbar.setTitle(merchantUser.getUsername());
                 toolbar.setTitleTextColor(getResources().getColor(R.color.white));
 
             } else {
-                partnerUser = AppState.getInstance().getChatContact();
-                toolbar.setTitle(partnerUser.getUsername());
+                customerUser = AppState.getInstance().getChatContact();
+                toolbar.setTitle(customerUser.getUsername());
                 toolbar.setTitleTextColor(getResources().getColor(R.color.white));
             }
 

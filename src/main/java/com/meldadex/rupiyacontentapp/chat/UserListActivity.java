@@ -59,7 +59,7 @@ public class UserListActivity extends BaseActivity {
     private ArrayList<ChatUser> merchantUsers;
 
     /**
-     * Load the merchant user stored under the given key and open a chat with them
+     * Load the customer stored under the given key and open a chat with them
      */
     private void openChat(final String key) {
         // Configure to display the chat using the other user, and display that
@@ -152,7 +152,7 @@ public class UserListActivity extends BaseActivity {
                         noUsersView.setVisibility(View.VISIBLE);
                     } else {
                         noUsersView.setVisibility(View.GONE);
-                        // Collect all merchant users of this app for the list
+                        // Collect all customers of this app for the list
                         users = new ArrayList<ChatContact>();
                         for (DataSnapshot child : snapshot.getChildren()) {
                             ChatContact chatUser = child.getValue(ChatContact.class);
