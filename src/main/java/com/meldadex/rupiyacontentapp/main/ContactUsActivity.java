@@ -44,18 +44,18 @@ public class ContactUsActivity extends AppCompatActivity {
 
     private void submitQuery() {
 
-        HashMap hashMap = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         HashMap<String, String> headers = new HashMap<String, String>();
 
         try {
-            hashMap.put("title",subjectField.getText().toString());
-            hashMap.put("description",queryField.getText().toString());
+            params.put("title",subjectField.getText().toString());
+            params.put("description",queryField.getText().toString());
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        Log.d("Contactus", "JSON output: " + hashMap.toString());
+        Log.d("Contactus", "JSON output: " + params.toString());
 
         progressBar.setVisibility(View.VISIBLE);
 
@@ -89,7 +89,7 @@ public class ContactUsActivity extends AppCompatActivity {
                 Utils.showToast(ContactUsActivity.this, "Something went wrong");
                 Log.d("volley  AddGallery", "Error: " + e.getMessage());
             }
-        }, hashMap);
+        }, params);
 
     }
 
