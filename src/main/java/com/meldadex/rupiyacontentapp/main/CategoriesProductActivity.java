@@ -61,8 +61,8 @@ public class CategoriesProductActivity extends AppCompatActivity implements Item
     TextView itemCountText, checkoutItemsText, noProductsText;
     ProgressBar progressBar;
     LinearLayout checkoutBar;
-    HashMap<Integer, HashMap<Integer, Integer>> productQuantities;
-    HashMap<Integer, Integer> selectedItems;
+    HashMap<Integer, HashMap<Integer, Integer>> priceQuantityByProduct;
+    HashMap<Integer, Integer> quantityByProduct;
     Integer total = 0;
     String currency = Constants.TAKE_PICTURE;
     private Boolean busy = false;
@@ -171,20 +171,20 @@ public class CategoriesProductActivity extends AppCompatActivity implements Item
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
 
 
-        productQuantities = new HashMap<>();
-        selectedItems = new HashMap<>();
+        priceQuantityByProduct = new HashMap<>();
+        quantityByProduct = new HashMap<>();
 
         checkoutItemsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, CheckoutActivity.class);
                 intent.putExtra("hashmap",
-                        productQuantities);
+                        priceQuantityByProduct);
                 intent.putExtra("total", total);
-                intent.putExtra("list", selectedItems);
+                intent.putExtra("list", quantityByProduct);
 
-                Log.d("hashmapp", selectedItems.toString());
-                Log.d("list", productQuantities.toString());
+                Log.d("hashmapp", quantityByProduct.toString());
+                Log.d("list", priceQuantityByProduct.toString());
                 startActivity(intent);
             }
         });
@@ -195,11 +195,11 @@ public class CategoriesProductActivity extends AppCompatActivity implements Item
             public void onClick(View view) {
                 Intent intent = new Intent(context, CheckoutActivity.class);
                 intent.putExtra("hashmap",
-                        productQuantities);
+                        priceQuantityByProduct);
                 intent.putExtra("total", total);
-                intent.putExtra("list", selectedItems);
+                intent.putExtra("list", quantityByProduct);
 
-                Log.d("hashmapp", selectedItems.toString());
+                Log.d("hashmapp", quantityByProduct.toString());
                 startActivity(intent);
             }
         });
@@ -293,10 +293,10 @@ public class CategoriesProductActivity extends AppCompatActivity implements Item
                 }
 
                 itemCountText.setText(tuple.itemCount + " items");
-                productQuantities = tuple.priceQuantityByProduct;
+                priceQuantityByProduct = tuple.priceQuantityByProduct;
                 total = tuple.totalPrice;
-                selectedItems = tuple.quantityByProduct;
-                Log.e("allitems", productQuantities.toString());
+                quantityByProduct = tuple.quantityByProduct;
+                Log.e("allitems", priceQuantityByProduct.toString());
             } else {
                 checkoutVisible = false;
                 checkoutBar.setVisibility(View.GONE);

@@ -76,12 +76,12 @@ public class ProductFragment extends Fragment implements ItemActionListener {
     SwipeRefreshLayout swipeRefreshLayout;
     LinearLayout checkoutLayout;
     ProgressDialog progressDialog;
-    HashMap<Integer, Integer> listItems;
+    HashMap<Integer, Integer> quantityByProduct;
     AdView adView;
     RecyclerView recyclerView;
     RelativeLayout mainLayout;
     Integer total = 0;
-    HashMap<Integer, HashMap<Integer, Integer>> allItems;
+    HashMap<Integer, HashMap<Integer, Integer>> priceQuantityByProduct;
     int deletePosition;
     private final String TAG = "ReceiveMoneyFragment";
     int currentPage = 1;
@@ -117,7 +117,7 @@ public class ProductFragment extends Fragment implements ItemActionListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        allItems = new HashMap<>();
+        priceQuantityByProduct = new HashMap<>();
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -127,7 +127,7 @@ public class ProductFragment extends Fragment implements ItemActionListener {
                 loadProducts(currentPage);
             }
         });
-        listItems = new HashMap<>();
+        quantityByProduct = new HashMap<>();
         productList = new ArrayList<>();
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setTitle("Please wait...");
@@ -135,17 +135,17 @@ public class ProductFragment extends Fragment implements ItemActionListener {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), CheckoutActivity.class);
-                intent.putExtra("hashmap", allItems);
+                intent.putExtra("hashmap", priceQuantityByProduct);
                 intent.putExtra("total", total);
-                intent.putExtra("list", listItems);
-                Log.d("hashmapp", listItems.toString());
-                Log.d("list", allItems.toString());
+                intent.putExtra("list", quantityByProduct);
+                Log.d("hashmapp", quantityByProduct.toString());
+                Log.d("list", priceQuantityByProduct.toString());
                 startActivity(intent);
             }
         });
         transactionButton = (Button) view.findViewById(R.id.transaction_button);
         if (AppState.getInstance().isOrdersEnabled()) {
-            if (listItems.isEmpty()) {
+            if (quantityByProduct.isEmpty()) {
                 checkoutLayout.setVisibility(View.GONE);
             } else {
                 checkoutLayout.setVisibility(View.VISIBLE);
@@ -159,10 +159,10 @@ public class ProductFragment extends Fragment implements ItemActionListener {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), CheckoutActivity.class);
-                intent.putExtra("hashmap", allItems);
+                intent.putExtra("hashmap", priceQuantityByProduct);
                 intent.putExtra("total", total);
-                intent.putExtra("list", listItems);
-                Log.d("hashmapp", listItems.toString());
+                intent.putExtra("list", quantityByProduct);
+                Log.d("hashmapp", quantityByProduct.toString());
                 startActivity(intent);
             }
         });
@@ -516,10 +516,10 @@ public class ProductFragment extends Fragment implements ItemActionListener {
                 checkoutLayout.setVisibility(View.VISIBLE);
             }
             noOfItemsText.setText(event.itemCount + " items");
-            allItems = event.priceQuantityByProduct;
+            priceQuantityByProduct = event.priceQuantityByProduct;
             total = event.totalPrice;
-            listItems = event.quantityByProduct;
-            Log.e("allitems", allItems.toString());
+            quantityByProduct = event.quantityByProduct;
+            Log.e("allitems", priceQuantityByProduct.toString());
 
         }
 
