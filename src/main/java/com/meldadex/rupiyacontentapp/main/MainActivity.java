@@ -94,7 +94,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         clearAppCache();
         signOutFromGoogle();
         revokeGoogleAccess();
-        if (!isFinishing()) { // a Google callback may have opened the sign-in screen already
+        openSignInScreen();
+    }
+
+    // Signing out reaches this up to three times (here and in both Google callbacks): the first opens the screen.
+    private void openSignInScreen() {
+        if (!isFinishing()) {
             Intent intent=new Intent(context,GoogleSignInActivity.class);
             context.startActivity(intent);
             finish();
@@ -185,11 +190,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Auth.GoogleSignInApi.signOut(apiClient).setResultCallback(new ResultCallback<Status>() {
             @Override
             public void onResult(Status status) {
-                if (!isFinishing()) {
-                    Intent intent=new Intent(context,GoogleSignInActivity.class);
-                    startActivity(intent);
-                    finish();
-                }
+                openSignInScreen();
                 Log.d("signout","signed out successfully");
             }
         });
@@ -198,11 +199,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Auth.GoogleSignInApi.revokeAccess(apiClient).setResultCallback(new ResultCallback<Status>() {
             @Override
             public void onResult(Status status) {
-                if (!isFinishing()) {
-                    Intent intent=new Intent(context,GoogleSignInActivity.class);
-                    startActivity(intent);
-                    finish();
-                }
+                openSignInScreen();
                 Log.d("signout","signed out successfully");
             }
         });
