@@ -79,6 +79,18 @@ public class UserProfile {
         return zip;
     }
 
+    public String getCity() {
+        return city;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
     public void  setDescription(String description){
         this.description = description ;
     }

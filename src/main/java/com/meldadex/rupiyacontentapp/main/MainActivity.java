@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void openSignInScreen() {
         if (!isFinishing()) {
             Intent intent=new Intent(context,GoogleSignInActivity.class);
-            context.startActivity(intent);
+            startActivity(intent);
             finish();
         }
     }
@@ -303,7 +303,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
     public void makeCall() {
         try {
-            Intent in = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+ UserProfile.getInstance().getToken()));
+            Intent in = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+ UserProfile.getInstance().getPhone()));
             startActivity(in);
         } catch (Exception e) {
             e.printStackTrace();
@@ -677,7 +677,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void sendMail() {
         Log.i("Send email", "");
-        String[] TO = {UserProfile.getInstance().getCountry()};
+        String[] TO = {UserProfile.getInstance().getEmail()};
         Intent emailIntent = new Intent(Intent.ACTION_VIEW);
         emailIntent.setData(Uri.parse("mailto:"));
         emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
@@ -695,7 +695,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void startChat(View view) {
     }
     public void viewDirections(View view) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.co.in/maps?q="+ UserProfile.getInstance().getAddress()+", "+ UserProfile.getInstance().getName() +", "+ UserProfile.getInstance().getStatus() +", "+ UserProfile.getInstance().getZip()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.co.in/maps?q="+ UserProfile.getInstance().getAddress()+", "+ UserProfile.getInstance().getName() +", "+ UserProfile.getInstance().getCity() +", "+ UserProfile.getInstance().getZip()));
         intent.setPackage("com.google.android.apps.maps");
         startActivity(intent);
     }

@@ -308,10 +308,10 @@ public class MainActivityFragment extends Fragment implements ItemActionListener
                     JSONObject p = new JSONObject(body).getJSONObject("data");
                     UserProfile profile = UserProfile.getInstance();
                     profile.setName(p.optString("name"));
-                    profile.setToken(p.optString("phone"));
-                    profile.setCountry(p.optString("email"));
+                    profile.setPhone(p.optString("phone"));
+                    profile.setEmail(p.optString("email"));
                     profile.setAddress(p.optString("address"));
-                    profile.setStatus(p.optString("city"));
+                    profile.setCity(p.optString("city"));
                     profile.setZip(p.optString("zip"));
                 } catch (Exception ex) {
                     ex.printStackTrace();

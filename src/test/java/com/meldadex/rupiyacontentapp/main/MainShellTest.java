@@ -50,7 +50,7 @@ public class MainShellTest {
     @Test
     public void theBottomIconsCallMailShareAndOpenTheirScreens() throws Exception {
         MainActivity home = Backend.home(false);
-        Backend.await("the business profile and settings", () -> "9812345678".equals(UserProfile.getInstance().getToken())
+        Backend.await("the business profile and settings", () -> "9812345678".equals(UserProfile.getInstance().getPhone())
                 && AppState.getInstance().isAddressEnabled());
         Intent call = tap(home, R.id.callimage);
         assertEquals(Intent.ACTION_DIAL, call.getAction());
